@@ -1,0 +1,99 @@
+package com.example.junchizhilianproject.activity.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.junchizhilianproject.R;
+import com.example.junchizhilianproject.activity.entity.OrderInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Timeline of shops, with a connector line above and below each dot, trimmed at both ends.
+ */
+public class ReplenishmentTraceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<OrderInfoBean.ShopListBean> traceList = new ArrayList<>();
+    private LayoutInflater inflater;
+    private static final int TYPE_TOP = 0; //头部布局
+    private static final int TYPE_NORMAL = 1; //普通布局
+
+    public ReplenishmentTraceAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setList(List<OrderInfoBean.ShopListBean> traceList) {
+        this.traceList = traceList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflater.inflate(R.layout.item_ordertakingtrace, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        ViewHolder viewHolder = (ViewHolder) holder;
+
+        // The first row hides its top line and keeps the layout's dot. Later rows get the yellow
+        // "送" dot. A one-item list takes only this branch, so its bottom line stays visible.
+        if(position==0){//判断第一个item
+            viewHolder.tvTopline.setVisibility(View.INVISIBLE);//隐藏线
+        }else if((position+1)==traceList.size()){//判断最后一个item，隐藏最后一根线
+            viewHolder.tvBottomline.setVisibility(View.INVISIBLE);
+            viewHolder.tvDot.setBackgroundResource(R.drawable.timelline_dot_yellow);
+            viewHolder.tvDot.setText("送");
+        }else{
+            viewHolder.tvDot.setBackgroundResource(R.drawable.timelline_dot_yellow);
+            viewHolder.tvDot.setText("送");
+        }
+
+
+
+        // Text comes from the shop name, while the address is a fixed placeholder.
+        viewHolder.bindHolder(traceList.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return traceList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Each position is its own view type, so a holder is only reused at the same position. A
+        // hidden line therefore never turns up on another row.
+        return position;
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView tvTopline;
+        private TextView tvDot;
+        private TextView tvBottomline;
+        private TextView tvText;
+        private TextView tv_address;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            tvTopline=(TextView) itemView.findViewById(R.id.tvTopline);
+            tvDot=(TextView) itemView.findViewById(R.id.tvDot);
+            tvBottomline=(TextView) itemView.findViewById(R.id.tvBottomline);
+            tvText=(TextView) itemView.findViewById(R.id.tvText);
+            tv_address=(TextView) itemView.findViewById(R.id.tv_address);
+        }
+
+        public void bindHolder(OrderInfoBean.ShopListBean bean) {
+            tvText.setText(bean.getShopName());
+            tv_address.setText("暂无数据");
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.example.junchizhilianproject.activity.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.example.baserecyclerviewadapterhelper_model.BaseQuickAdapter;
+import com.example.baserecyclerviewadapterhelper_model.module.LoadMoreModule;
+import com.example.baserecyclerviewadapterhelper_model.viewholder.BaseViewHolder;
+import com.example.junchizhilianproject.R;
+import com.example.junchizhilianproject.activity.entity.YELSDate;
+
+/**
+ * No YELSDate field is bound. Each row only gets a click listener.
+ */
+public class YELSLoadMoreAdapter extends BaseQuickAdapter<YELSDate, BaseViewHolder>
+      implements LoadMoreModule {
+
+    public YELSLoadMoreAdapter() {
+        super(R.layout.item_yels);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, YELSDate item) {
+        LinearLayout fragment_home_ll = holder.itemView.findViewById(R.id.ll_item);
+        fragment_home_ll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clicking a row only writes a log line.
+                Log.e("--","--");
+            }
+        });
+    }
+
+}

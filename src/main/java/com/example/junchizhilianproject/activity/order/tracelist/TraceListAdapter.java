@@ -1,0 +1,80 @@
+package com.example.junchizhilianproject.activity.order.tracelist;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.junchizhilianproject.R;
+import com.example.junchizhilianproject.activity.entity.TodayOrderStatus;
+
+import java.util.List;
+
+public class TraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private LayoutInflater inflater;
+    private List<TodayOrderStatus> traceList;
+    private static final int TYPE_TOP = 0;
+    private static final int TYPE_NORMAL = 1;
+
+    public TraceListAdapter(Context context, List<TodayOrderStatus> traceList) {
+        inflater = LayoutInflater.from(context);
+        this.traceList = traceList;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View hView = inflater.inflate( R.layout.item_trace, parent, false);
+        ViewHolder holder = new ViewHolder(hView);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ViewHolder holder1 = ((ViewHolder) holder);
+        if(position == 0) {
+            holder1.tvTopline.setVisibility(View.INVISIBLE);
+            holder1.tvDot.setText("取");
+        } else if (position + 1 == traceList.size()) {
+            holder1.tvBottomline.setVisibility(View.INVISIBLE);
+            holder1.tvDot.setBackgroundResource(R.drawable.timelline_dot_yellow);
+            holder1.tvDot.setText("送");
+        }else {
+            holder1.tvDot.setBackgroundResource(R.drawable.timelline_dot_yellow);
+            holder1.tvDot.setText("送");
+        }
+        holder1.bindHolder(traceList.get(position));
+
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView tvTopline;
+        private TextView tvDot;
+        private TextView tvBottomline;
+        private TextView tvText;
+
+        public ViewHolder(View itemView) {
+            super( itemView );
+            tvTopline = itemView.findViewById( R.id.tvTopline );
+            tvDot = itemView.findViewById( R.id.tvDot );
+            tvBottomline = itemView.findViewById( R.id.tvBottomline );
+            tvText = itemView.findViewById( R.id.tvText );
+        }
+        public void bindHolder(TodayOrderStatus status) {
+            tvText.setText(status.getAddress());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return traceList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+}

@@ -1,0 +1,36 @@
+package com.example.junchizhilianproject.activity.presenter;
+
+import com.example.junchizhilianproject.activity.view.BudgetDetailsView;
+import com.example.junchizhilianproject.api.ApiRetrofit;
+import com.example.junchizhilianproject.base.BaseModel;
+import com.example.junchizhilianproject.base.BaseObserver;
+import com.example.junchizhilianproject.base.BasePresenter;
+
+import java.util.HashMap;
+
+public class BudgetDetailsPresenter extends BasePresenter<BudgetDetailsView> {
+
+    public BudgetDetailsPresenter(BudgetDetailsView view){
+        super(view);
+    }
+
+    public void getBudgetDetails(HashMap<String,String> map){
+        addDisposable(
+                ApiRetrofit.getBaseUrlInstance( "http://203.0.113.10:8084/" ).getApiService().getBudgetDetails(map),
+                new BaseObserver(baseView) {
+                    @Override
+                    public void onSuccess(BaseModel o) {
+                        ((BudgetDetailsView)baseView).getBudgetDetails(o);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        if( baseView != null ) {
+                            baseView.showError( msg );
+                        }
+                    }
+                }
+
+        );
+    }
+}

@@ -1,0 +1,151 @@
+package com.example.junchizhilianproject.activity.provider;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.example.baserecyclerviewadapterhelper_model.provider.BaseItemProvider;
+import com.example.baserecyclerviewadapterhelper_model.viewholder.BaseViewHolder;
+import com.example.junchizhilianproject.R;
+import com.example.junchizhilianproject.activity.bin.OrderProcessBean;
+import com.example.junchizhilianproject.activity.callback.PhoneCallback;
+import com.example.junchizhilianproject.activity.receipt.SmallGoodsProcessingActivity;
+
+import java.util.List;
+
+/**
+ * Row provider for small-goods orders in the processing list. Taps on the call button, the details
+ * button or the row itself go through onChildClick.
+ */
+public class SmallGoodsItemProvider extends BaseItemProvider<OrderProcessBean.ListBean> {
+    /**
+     * The host fragment starts the details screen, so its result returns to that fragment's
+     * onActivityResult with this code.
+     */
+    private static final int REQUEST_FOR_DETAILS = 0x01;
+    private Fragment fragment;
+    public PhoneCallback phoneCallback;
+
+    public void setPhoneCallback(PhoneCallback phoneCallback) {
+        this.phoneCallback = phoneCallback;
+    }
+
+    public SmallGoodsItemProvider(Fragment fragment) {
+        this.fragment = fragment;
+        // Only views registered here are routed to onChildClick, so a new clickable view needs its
+        // id added.
+        addChildClickViewIds(R.id.tv_small_call, R.id.tv_small_details,R.id.ll_small_goods);
+    }
+
+    @Override
+    public int getItemViewType() {
+        // View type key. It must stay distinct from the other providers: 11 for large goods, 12
+        // and 5.
+        return 10;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_small_goods;
+    }
+
+    @Override
+    public boolean onLongClick(BaseViewHolder helper, View view, OrderProcessBean.ListBean data, int position) {
+        // Returning true consumes long presses.
+        return true;
+    }
+
+    @Override
+    public void onClick(BaseViewHolder baseViewHolder, View view, OrderProcessBean.ListBean data, int i) {
+
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, OrderProcessBean.ListBean data) {
+        int adapterPosition = helper.getAdapterPosition();
+
+        TextView findView2 = helper.findView(R.id.tv_small_time);
+        findView2.setText(data.getService_time());
+        TextView findView3 = helper.findView(R.id.tv_small_code);
+        findView3.setText(data.getOrder_info_code());
+        TextView findView1 = helper.findView(R.id.tv_small_amt);
+        findView1.setText("￥"+data.getAmt());
+        TextView findView4 = helper.findView(R.id.tv_small_distance);
+        findView4.setText(data.getDistance());
+        TextView findView5 = helper.findView(R.id.tv_small_lib_name);
+        findView5.setText(data.getName());
+        TextView findView6 = helper.findView(R.id.tv_small_lib_address);
+        findView6.setText(data.getAddress());
+        TextView findView7 = helper.findView(R.id.tv_small_end_address);
+        findView7.setText(data.getEnd_address());
+        TextView findView8 = helper.findView(R.id.tv_small_goods);
+        StringBuffer stringBuffer = new StringBuffer();
+        Double valueOf = Double.valueOf(0.0D);
+        // With several items, each entry is name, count and unit plus a comma. Items "A",2,"pcs"
+        // and "B",1,"box" give "A2pcs,B1box,". A single item shows only its name, and an empty
+        // list leaves the text blank.
+        for (int i = 0; i < data.getShopList().size(); i++) {
+            if (data.getShopList().size() > 1) {
+                stringBuffer.append(data.getShopList().get(i).getName()
+                        + data.getShopList().get(i).getCount()
+                        + data.getShopList().get(i).getShop_unit() + ",");
+            } else {
+                stringBuffer.append(data.getShopList().get(i).getName());
+            }
+        }
+
+        findView8.setText(stringBuffer.toString());
+
+        LinearLayout llSmall_takeOrder = helper.findView(R.id.ll_small_ordertaking);
+        LinearLayout ll_Small_processing = helper.findView(R.id.ll_small_processing);
+        // Both panels are set on every bind because recycled rows keep their previous visibility.
+        llSmall_takeOrder.setVisibility(View.GONE);
+        ll_Small_processing.setVisibility(View.VISIBLE);
+    }
+
+    public Fragment getFragment(Class<?> cls, List<Fragment> fragmentList) {
+        if (fragmentList == null || fragmentList.size() <= 0) {
+            return null;
+        }
+        // The first entry is cast to NavHostFragment, and any other type throws
+        // ClassCastException.
+        FragmentManager childFragmentManager = ((NavHostFragment) fragmentList.get(0)).getChildFragmentManager();
+        List<Fragment> fragments = childFragmentManager.getFragments();
+        if (fragments == null || fragments.size() <= 0) {
+            return null;
+        }
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            // A fragment matches when its class is cls or a supertype of cls. The first match is
+            // returned, and null comes back when nothing matches or either list is empty.
+            if (fragment.getClass().isAssignableFrom(cls)) {
+                Log.i("TAG", "getFragment1: " + fragment);
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onChildClick(BaseViewHolder helper, View view, OrderProcessBean.ListBean data, int position) {
+        switch (view.getId()) {
+            case R.id.tv_small_call://拨打电话
+                // phoneCallback must be set through setPhoneCallback before a call tap.
+                phoneCallback.phonePermissions(data.getSource_hw_center_id());
+                break;
+            case R.id.tv_small_details:
+            case R.id.ll_small_goods:
+                Intent intent = new Intent(view.getContext(), SmallGoodsProcessingActivity.class);
+                intent.putExtra("order_id",data.getOrder_id());
+                intent.putExtra("status",data.getBusi_state());
+                fragment.startActivityForResult(intent, REQUEST_FOR_DETAILS);
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.junchizhilianproject.activity.view;
+
+import com.example.junchizhilianproject.activity.entity.BudgetDetailsBean;
+import com.example.junchizhilianproject.base.BaseModel;
+import com.example.junchizhilianproject.base.BaseView;
+
+public interface BinkCardDrawingPasswordView extends BaseView {
+    void getBinkCardDrawingPasswordView(BaseModel<BudgetDetailsBean> userInfo);
+
+    /**
+     * Raw BaseModel: its type argument is unchecked, unlike the BudgetDetailsBean callback above.
+     */
+    void getCheckPasswordView(BaseModel userInfo);
+
+    void onError(String msg);
+}

@@ -1,0 +1,16 @@
+package com.example.junchizhilianproject.activity.view;
+
+import com.example.junchizhilianproject.activity.bin.UserInfo;
+import com.example.junchizhilianproject.activity.bin.VersionBean;
+import com.example.junchizhilianproject.base.BaseModel;
+import com.example.junchizhilianproject.base.BaseView;
+
+public interface CheckVersionView extends BaseView {
+
+    void CheckVersionSuccess(BaseModel<VersionBean> userInfoBaseModel);
+
+    /**
+     * Also declares onLoginSuccess with UserInfo, the same signature as in LoginView.
+     */
+    void onLoginSuccess(BaseModel<UserInfo> userInfoBaseModel);
+}
