@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.baserecyclerviewadapterhelper_model.BaseQuickAdapter;
-import com.example.baserecyclerviewadapterhelper_model.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.callback.ItemPositionCallBack;
 import com.example.junchizhilianproject.activity.entity.ReplenishmentOrderInfoBean;

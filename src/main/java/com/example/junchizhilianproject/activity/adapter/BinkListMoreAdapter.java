@@ -1,8 +1,8 @@
 package com.example.junchizhilianproject.activity.adapter;
 
-import com.example.baserecyclerviewadapterhelper_model.BaseQuickAdapter;
-import com.example.baserecyclerviewadapterhelper_model.module.LoadMoreModule;
-import com.example.baserecyclerviewadapterhelper_model.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.entity.YHKListDate;
 

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.example.baserecyclerviewadapterhelper_model.BaseQuickAdapter;
-import com.example.baserecyclerviewadapterhelper_model.listener.OnItemChildClickListener;
-import com.example.baserecyclerviewadapterhelper_model.listener.OnItemClickListener;
-import com.example.baserecyclerviewadapterhelper_model.module.LoadMoreModule;
-import com.example.baserecyclerviewadapterhelper_model.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.entity.BudgetDetailsBean;
 import com.example.junchizhilianproject.utils.Tips;

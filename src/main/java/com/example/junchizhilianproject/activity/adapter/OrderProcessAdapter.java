@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.example.baserecyclerviewadapterhelper_model.BaseProviderMultiAdapter;
-import com.example.baserecyclerviewadapterhelper_model.BaseQuickAdapter;
-import com.example.baserecyclerviewadapterhelper_model.listener.OnItemChildClickListener;
-import com.example.baserecyclerviewadapterhelper_model.listener.OnItemClickListener;
-import com.example.baserecyclerviewadapterhelper_model.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.example.junchizhilianproject.activity.bin.OrderProcessBean;
 import com.example.junchizhilianproject.activity.provider.DistributionandinstallationItemProvider;
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.example.baserecyclerviewadapterhelper_model.BaseMultiItemQuickAdapter;
-import com.example.baserecyclerviewadapterhelper_model.BaseQuickAdapter;
-import com.example.baserecyclerviewadapterhelper_model.listener.OnItemChildClickListener;
-import com.example.baserecyclerviewadapterhelper_model.listener.OnItemClickListener;
-import com.example.baserecyclerviewadapterhelper_model.module.LoadMoreModule;
-import com.example.baserecyclerviewadapterhelper_model.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.bin.OrderTakingBean;
 import com.example.junchizhilianproject.base.App;

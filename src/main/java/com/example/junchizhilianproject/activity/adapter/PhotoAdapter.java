@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
-import com.example.baserecyclerviewadapterhelper_model.BaseQuickAdapter;
-import com.example.baserecyclerviewadapterhelper_model.listener.OnItemClickListener;
-import com.example.baserecyclerviewadapterhelper_model.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.junchizhilianproject.R;
 
 import java.io.File;

@@ -3,11 +3,11 @@ package com.example.junchizhilianproject.activity.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.baserecyclerviewadapterhelper_model.BaseQuickAdapter;
-import com.example.baserecyclerviewadapterhelper_model.listener.OnItemChildClickListener;
-import com.example.baserecyclerviewadapterhelper_model.listener.OnItemClickListener;
-import com.example.baserecyclerviewadapterhelper_model.module.LoadMoreModule;
-import com.example.baserecyclerviewadapterhelper_model.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.entity.RevenueBean;
 import com.example.junchizhilianproject.viewutils.DateUtil;

@@ -1,6 +1,6 @@
 package com.example.junchizhilianproject.activity.entity;
 
-import com.example.baserecyclerviewadapterhelper_model.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Row entry for a multi-type list. getItemType supplies the view type and must return one of the

@@ -1,6 +1,6 @@
 package com.example.junchizhilianproject.activity.entity;
 
-import com.example.baserecyclerviewadapterhelper_model.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The view type that a multi-type adapter reads through getItemType. Each constant pairs a NEW and

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.example.baserecyclerviewadapterhelper_model.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.adapter.TodayOrderMoreAdapter;
 import com.example.junchizhilianproject.activity.bin.TodayOrderBean;

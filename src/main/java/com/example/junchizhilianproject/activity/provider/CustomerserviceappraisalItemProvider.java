@@ -3,8 +3,8 @@ package com.example.junchizhilianproject.activity.provider;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.baserecyclerviewadapterhelper_model.provider.BaseItemProvider;
-import com.example.baserecyclerviewadapterhelper_model.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.bin.OrderProcessBean;
 

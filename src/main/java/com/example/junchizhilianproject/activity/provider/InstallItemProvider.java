@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.example.baserecyclerviewadapterhelper_model.provider.BaseItemProvider;
-import com.example.baserecyclerviewadapterhelper_model.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.bin.OrderProcessBean;
 import com.example.junchizhilianproject.activity.callback.PhoneCallback;

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.example.baserecyclerviewadapterhelper_model.listener.OnLoadMoreListener;
-import com.example.baserecyclerviewadapterhelper_model.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.adapter.BudgetDetailsMoreAdapter;
 import com.example.junchizhilianproject.activity.entity.BudgetDetailsBean;

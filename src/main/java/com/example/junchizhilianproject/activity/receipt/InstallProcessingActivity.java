@@ -21,8 +21,8 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.baserecyclerviewadapterhelper_model.BaseQuickAdapter;
-import com.example.baserecyclerviewadapterhelper_model.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.adapter.BHDDBHAdapter;
 import com.example.junchizhilianproject.activity.adapter.MerchBillAdapter;

@@ -1,0 +1,6 @@
+package com.example.junchizhilianproject.activity.bin;
+
+import java.io.Serializable;
+
+public class MainBean implements Serializable {
+}

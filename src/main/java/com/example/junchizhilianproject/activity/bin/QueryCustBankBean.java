@@ -1,0 +1,6 @@
+package com.example.junchizhilianproject.activity.bin;
+
+import java.io.Serializable;
+
+public class QueryCustBankBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.example.junchizhilianproject.bean;
+
+import java.io.Serializable;
+
+public class TextBean implements Serializable {
+}
