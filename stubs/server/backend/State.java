@@ -1,0 +1,64 @@
+/*
+ * The backend stand-in's state (see BackendServer): loaded from stubs/server/seed.json and
+ * changed only by the requests it serves.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class State {
+    /** The version the app is told is current, and where its APK is served. */
+    public Map<String, String> appVersion = new HashMap<>();
+    public List<Map<String, Object>> users = new ArrayList<>();
+    /** session token -> userId */
+    public Map<String, String> sessions = new HashMap<>();
+    /** phone -> last SMS code sent to it */
+    public Map<String, String> smsCodes = new HashMap<>();
+    /** WeChat account -> userId */
+    public Map<String, String> wechat = new HashMap<>();
+
+    Map<String, Object> sessionUser(String session) {
+        return session == null ? null : user(sessions.get(session));
+    }
+
+    /** A user by either of its ids (the app sends id or userId in different calls). */
+    public Map<String, Object> user(String anyId) {
+        for (Map<String, Object> u : users) {
+            if (anyId != null && (anyId.equals(u.get("id")) || anyId.equals(u.get("userId")))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public Map<String, Object> userByMobile(String mobile) {
+        for (Map<String, Object> u : users) {
+            if (mobile != null && mobile.equals(u.get("mobile"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A user as the app's UserInfo.UserBean reads it (no passwords). */
+    static Map<String, Object> publicUser(Map<String, Object> u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "userId", "mobile", "custName", "cardNum", "partType", "hwLibId"}) {
+            m.put(key, u.get(key) == null ? "" : u.get(key));
+        }
+        return m;
+    }
+
+    /** True when code is the last one sent to tel; a code is used up once it matched. */
+    boolean checkSms(String tel, String code) {
+        if (tel == null || code == null || !code.equals(smsCodes.get(tel))) {
+            return false;
+        }
+        smsCodes.remove(tel);
+        return true;
+    }
+}
