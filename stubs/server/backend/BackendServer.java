@@ -4,7 +4,7 @@
  * wallets, withdrawals, bank cards) seeded from stubs/server/seed.json, and computes each answer
  * from that state and the request. SMS codes are "sent" by printing them to the log.
  *
- *   mvn -B -ntp -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer [-Dexec.args=8084]
+ *   mvn -B -ntp -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer [-Dexec.arguments=8084]
  */
 package backend;
 
