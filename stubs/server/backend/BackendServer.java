@@ -72,6 +72,7 @@ public class BackendServer {
         try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
             state = GSON.fromJson(reader, State.class);
         }
+        state.link();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         Routes.register(this);

@@ -9,7 +9,10 @@ import static backend.BackendServer.log;
 import static backend.BackendServer.ok;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 class Routes {
 
@@ -76,6 +79,88 @@ class Routes {
             st.sessions.remove(req.session);
             return ok("退出成功", null);
         });
+
+        // ---- the order pool (接单) and the user's orders in progress (处理中)
+        s.route("busi/busiTaskPool/queryTaskOrderByhwlib", req -> {
+            String userId = req.p("userId");
+            if (st.user(userId) == null) {
+                return fail("用户不存在");
+            }
+            List<Map<String, Object>> rows = st.orders.stream().filter("true".equals(req.p("isHandle"))
+                    ? o -> userId.equals(o.get("owner")) && List.of("D0", "C1", "E1").contains(o.get("busi_state"))
+                    : o -> inPool(o, userId, req.p("hw_lib_id"))).collect(Collectors.toList());
+            return ok("查询成功", page(rows, req));
+        });
+        s.route("busi/busiTaskPool/robTaskPoolByUserId", req -> {
+            Map<String, Object> o = st.order(req.p("order_id", "poolId"));
+            if (req.user == null) {
+                return fail("请先登录");
+            }
+            if (o == null || "1".equals(o.get("receive_type")) || !inPool(o, (String) req.user.get("userId"), null)) {
+                return fail("订单已被抢");
+            }
+            take(o, req.user);
+            return ok("抢单成功", null);
+        });
+        s.route("busi/busiTaskPool/acceptTaskPool", req -> {
+            Map<String, Object> o = st.order(req.p("order_id"));
+            if (req.user == null) {
+                return fail("请先登录");
+            }
+            if (o == null || !"1".equals(o.get("receive_type")) || !inPool(o, (String) req.user.get("userId"), null)) {
+                return fail("该订单不是指派给您的");
+            }
+            take(o, req.user);
+            return ok("接单成功", null);
+        });
+        s.route("busi/busiTaskPool/refuseTaskPool", req -> {
+            Map<String, Object> o = st.order(req.p("busiTaskPoolId"));
+            if (req.user == null) {
+                return fail("请先登录");
+            }
+            String userId = (String) req.user.get("userId");
+            if (o == null || !inPool(o, userId, null)) {
+                return fail("订单不存在");
+            }
+            // an assigned order goes back to the open pool, but not to the user who refused it
+            o.put("receive_type", "0");
+            o.remove("assignee");
+            refusedBy(o).add(userId);
+            return ok("已拒绝", null);
+        });
+    }
+
+    private static void take(Map<String, Object> o, Map<String, Object> user) {
+        o.put("owner", user.get("userId"));
+        o.put("busi_state", "D0");
+        o.put("recive_time", System.currentTimeMillis());
+    }
+
+    /** Orders in the pool that this user may see: open ones they did not refuse, and ones assigned to them. */
+    static boolean inPool(Map<String, Object> o, String userId, String hwLibId) {
+        if (o.get("owner") != null || o.get("busi_state") != null) {
+            return false;
+        }
+        if (hwLibId != null && o.get("hw_lib_id") != null && !hwLibId.equals(o.get("hw_lib_id"))) {
+            return false;
+        }
+        if ("1".equals(o.get("receive_type"))) {
+            return userId.equals(o.get("assignee"));
+        }
+        return !refusedBy(o).contains(userId);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> refusedBy(Map<String, Object> o) {
+        return (List<String>) o.computeIfAbsent("refused_by", k -> new ArrayList<String>());
+    }
+
+    /** One page ({"list": [...]}) of rows, pageNum counted from 1. */
+    static Map<String, Object> page(List<?> rows, BackendServer.Req req) {
+        int size = Integer.parseInt(req.p("pageSize") == null ? "10" : req.p("pageSize"));
+        int num = Integer.parseInt(req.p("pageNum") == null ? "1" : req.p("pageNum"));
+        int from = Math.min(rows.size(), (num - 1) * size);
+        return Map.of("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
     }
 
     /** The WeChat account an authorisation code ("wxcode:<account>:<nonce>") stands for. */

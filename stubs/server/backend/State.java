@@ -20,6 +20,32 @@ public class State {
     public Map<String, String> smsCodes = new HashMap<>();
     /** WeChat account -> userId */
     public Map<String, String> wechat = new HashMap<>();
+    /**
+     * Orders, keyed as the app reads them: order_id (= OrderInfoId = order_info_id), pool entry id,
+     * receive_type ("1" assigned to assignee), owner (userId once grabbed or accepted),
+     * busi_state (D0 -> C1 -> E1 / C2 -> F0 settled), flags, addresses, codes, shopList ...
+     */
+    public List<Map<String, Object>> orders = new ArrayList<>();
+
+    /** Fills the names under which the app reads the same order value. */
+    void link() {
+        for (Map<String, Object> o : orders) {
+            o.put("OrderInfoId", o.get("order_id"));
+            o.put("order_info_id", o.get("order_id"));
+            o.put("smsCode", o.get("sms_code"));
+            o.put("calink_main", o.get("target_link_main"));
+            o.put("phone", o.get("target_link_tel"));
+        }
+    }
+
+    public Map<String, Object> order(String orderId) {
+        for (Map<String, Object> o : orders) {
+            if (orderId != null && (orderId.equals(o.get("order_id")) || orderId.equals(o.get("id")))) {
+                return o;
+            }
+        }
+        return null;
+    }
 
     Map<String, Object> sessionUser(String session) {
         return session == null ? null : user(sessions.get(session));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -27,7 +26,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.Permission;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,25 +75,7 @@ public class SplashActivityTest {
     @Test
     public void cancellingConsentExits() {
         launch();
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
-            fail("the app did not exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        Backend.expectExit(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick());
         assertTrue(App.getActivityList().isEmpty());
     }
 

@@ -40,7 +40,7 @@ public class ReceiptFragment extends BaseFragment implements View.OnClickListene
         ViewPager vp = viewUtils.view(R.id.receipt_viewpager, ViewPager.class);
         TabLayout rg = viewUtils.view(R.id.receipt_tab, TabLayout.class);
 
-        ReceiptPagerAdapter<BaseFragment, MsgTabBean> adapter = new ReceiptPagerAdapter<BaseFragment, MsgTabBean>(getActivity(), getChildFragmentManager());
+        ReceiptPagerAdapter<BaseFragment> adapter = new ReceiptPagerAdapter<BaseFragment>(getActivity(), getChildFragmentManager());
 
         adapter.addFlag(new Pair<BaseFragment, MsgTabBean>(new OrderTakingFragment(), new MsgTabBean("接单", 0)));
         adapter.addFlag(new Pair<BaseFragment, MsgTabBean>(new OrderProcessFragment(), new MsgTabBean("处理中", 0)));
