@@ -27,8 +27,8 @@ public class DistributionandinstallationItemProvider extends BaseItemProvider<Or
     private static final int REQUEST_FOR_DETAILS = 1;
     public PhoneCallback phoneCallback;
     /**
-     * Set in convert from the row being bound, then read by onChildClick to pick the number to
-     * dial.
+     * Set from the row being bound (convert) or clicked (onChildClick), whose flags pick the
+     * number to dial.
      */
     private String delivery_flag, service_flag;
     private Fragment fragment;
@@ -151,6 +151,8 @@ public class DistributionandinstallationItemProvider extends BaseItemProvider<Or
     public void onChildClick(BaseViewHolder helper, View view, OrderProcessBean.ListBean data, int position) {
         // One intent serves both the row tap and photo confirmation. It carries only order_id,
         // with no status extra.
+        delivery_flag = data.getDelivery_flag();
+        service_flag = data.getService_flag();
         String target_link_tel = data.getTarget_link_tel();
         String otel = data.getOtel();
         String busi_state = data.getBusi_state();
