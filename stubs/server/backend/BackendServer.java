@@ -115,6 +115,15 @@ public class BackendServer {
         return String.format("%06d", random.nextInt(1000000));
     }
 
+    String newInvitationCode() {
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            code.append(letters.charAt(random.nextInt(letters.length())));
+        }
+        return code.toString();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Req req = new Req(normalize(exchange.getRequestURI().getPath()));

@@ -80,6 +80,25 @@ class Routes {
             return ok("退出成功", null);
         });
 
+        // ---- referral: a code per user (made once, then kept) and the users they invited
+        s.route("cust/custInfo/getInvitationCode", req -> {
+            Map<String, Object> u = st.user(req.p("userId", "user_id", "custInfoId"));
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            return ok("查询成功", u.computeIfAbsent("invitationCode", k -> s.newInvitationCode()));
+        });
+        s.route("cust/custInfo/getLevelInvitationCount", req -> {
+            Map<String, Object> u = st.user(req.p("userId", "user_id", "custInfoId"));
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            List<Object> direct = st.users.stream().filter(x -> u.get("userId").equals(x.get("invitedBy")))
+                    .map(x -> x.get("userId")).collect(Collectors.toList());
+            long indirect = st.users.stream().filter(x -> direct.contains(x.get("invitedBy"))).count();
+            return ok("查询成功", Map.of("levelOneCount", String.valueOf(direct.size()), "levelTwoCount", String.valueOf(indirect)));
+        });
+
         // ---- the order pool (接单) and the user's orders in progress (处理中)
         s.route("busi/busiTaskPool/queryTaskOrderByhwlib", req -> {
             String userId = req.p("userId");

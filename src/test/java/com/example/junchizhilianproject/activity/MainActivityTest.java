@@ -8,10 +8,15 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.junchizhilianproject.Backend;
 import com.example.junchizhilianproject.R;
+import com.example.junchizhilianproject.activity.cheliangguanli.CheliangguanliFragment;
 import com.example.junchizhilianproject.activity.receipt.ReceiptFragment;
 import com.example.junchizhilianproject.activity.zhuce.AgreementsActivity;
 import com.example.junchizhilianproject.activity.zhuce.PoliciesActivity;
@@ -19,6 +24,8 @@ import com.example.junchizhilianproject.base.App;
 import com.google.android.material.navigation.NavigationView;
 
 import cn.jpush.android.api.JPushInterface;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +51,40 @@ public class MainActivityTest {
                 .getPrimaryNavigationFragment() instanceof ReceiptFragment);
         nav.getMenu().performIdentifierAction(R.id.nav_xieyi, 0);
         awaitStarted(AgreementsActivity.class);
+    }
+
+    private static Fragment section(MainActivity main, int id) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        Backend.idle(Duration.ofMillis(100));
+        return main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Job 42: the vehicle section opens and shows its two pictures' placeholders. */
+    @Test
+    public void vehicleSection() {
+        MainActivity main = Backend.openMain("13800000001", "123456").get();
+        Fragment cars = section(main, R.id.nav_cheliangguanli);
+        assertTrue(cars instanceof CheliangguanliFragment);
+        assertTrue(cars.getView().findViewById(R.id.iv_clzp).getBackground() != null);
+        assertTrue(cars.getView().findViewById(R.id.iv_fwgj).getBackground() != null);
+    }
+
+    /** Job 43: the referral section shows the user's kept invitation code, the invitation counts and the records. */
+    @Test
+    public void referralSection() {
+        MainActivity main = Backend.openMain("13800000001", "123456").get();
+        View view = section(main, R.id.nav_tuijianyoujiang).getView();
+        TextView code = view.findViewById(R.id.tv_invitation_code);
+        Backend.await(() -> code.length() == 6 && ((TextView) view.findViewById(R.id.tv_level_two)).length() > 0);
+        assertEquals(backend.server.state.user("2001").get("invitationCode"), code.getText().toString());
+        assertEquals("直接邀请：2人", ((TextView) view.findViewById(R.id.tv_level_one)).getText().toString());
+        assertEquals("间接邀请：1人", ((TextView) view.findViewById(R.id.tv_level_two)).getText().toString());
+        assertEquals(3, ((RecyclerView) view.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+
+        String first = code.getText().toString();
+        TextView again = section(main, R.id.nav_tuijianyoujiang).getView().findViewById(R.id.tv_invitation_code);
+        Backend.await(() -> again.length() == 6);
+        assertEquals(first, again.getText().toString());
     }
 
     /** Job 6: a "control" extra opens that section. */

@@ -15,7 +15,7 @@ public class UserRewardPresenter extends BasePresenter<UserRewardView> {
         super(baseView);
     }
     public void getUserRewardInfo(HashMap<String,String>map){
-        Observable<BaseModel> observable=ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getUserReward(map);
+        Observable<? extends BaseModel> observable=ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getUserReward(map);
         addDisposable(observable, new BaseObserver(baseView) {
             @Override
             public void onSuccess(BaseModel o) {
