@@ -67,12 +67,14 @@ public class BackendServer {
     private final HttpServer server;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final Path uploads;
 
     public BackendServer(int port, Path seed) throws IOException {
         try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
             state = GSON.fromJson(reader, State.class);
         }
         state.link();
+        uploads = Files.createTempDirectory("backend-uploads");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         Routes.register(this);
@@ -113,6 +115,22 @@ public class BackendServer {
 
     String newSmsCode() {
         return String.format("%06d", random.nextInt(1000000));
+    }
+
+    /** Writes the request's uploaded files under uploads/<order>/ and returns their paths. */
+    List<String> store(Map<String, Object> order, Req req) {
+        List<String> paths = new ArrayList<>();
+        try {
+            Path dir = Files.createDirectories(uploads.resolve(String.valueOf(order.get("order_id"))));
+            for (int i = 0; i < req.files.size(); i++) {
+                Path file = dir.resolve(System.nanoTime() + "_" + Paths.get(req.fileNames.get(i)).getFileName());
+                Files.write(file, req.files.get(i));
+                paths.add(file.toString());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return paths;
     }
 
     String newInvitationCode() {

@@ -80,6 +80,47 @@ class Routes {
             return ok("退出成功", null);
         });
 
+        // ---- processing an order: its detail, each step, the finishing photos
+        s.route("order/orderInfo/queryOrderDetails", req -> {
+            Map<String, Object> o = st.order(req.p("order_info_id"));
+            return o == null ? fail("订单不存在") : ok("查询成功", o);
+        });
+        s.route("order/orderInfo/updateOrderStatus", req -> {
+            Map<String, Object> o = st.order(req.p("order_info_id"));
+            if (o == null || req.user == null || !req.user.get("userId").equals(o.get("owner"))) {
+                return fail("订单不存在");
+            }
+            String next = nextState(o, req.p("status"));
+            if (next == null) {
+                return fail("订单状态已变化，请刷新");
+            }
+            if ("C2".equals(next)) {
+                finish(o, next);
+                return ok("送货完成", null);
+            }
+            o.put("busi_state", next);
+            if ("C1".equals(next)) {
+                o.put("give_time", System.currentTimeMillis());
+            }
+            return ok("C1".equals(next) ? "取件成功" : "送达成功", null);
+        });
+        s.route("order/orderInfo/uploadOrderImages", req -> {
+            Map<String, Object> o = st.order(req.p("order_info_id"));
+            if (o == null || req.user == null || !req.user.get("userId").equals(o.get("owner"))) {
+                return fail("订单不存在");
+            }
+            boolean serviceOnly = "D0".equals(o.get("busi_state")) && !"1".equals(o.get("delivery_flag"));
+            if (!serviceOnly && !"E1".equals(o.get("busi_state"))) {
+                return fail("订单状态已变化，请刷新");
+            }
+            if (req.files.isEmpty()) {
+                return fail("请上传照片");
+            }
+            o.put("images", s.store(o, req));
+            finish(o, "E2");
+            return ok("操作成功", null);
+        });
+
         // ---- referral: a code per user (made once, then kept) and the users they invited
         s.route("cust/custInfo/getInvitationCode", req -> {
             Map<String, Object> u = st.user(req.p("userId", "user_id", "custInfoId"));
@@ -147,6 +188,21 @@ class Routes {
             refusedBy(o).add(userId);
             return ok("已拒绝", null);
         });
+    }
+
+    /** The next state of an order when its taker confirms the current step (null: no such step). */
+    static String nextState(Map<String, Object> o, String requested) {
+        boolean delivery = "1".equals(o.get("delivery_flag"));
+        boolean service = "1".equals(o.get("service_flag"));
+        Object state = o.get("busi_state");
+        String next = "D0".equals(state) && delivery ? "C1"
+                : "C1".equals(state) ? (service ? "E1" : "C2") : null;
+        return next != null && next.equals(requested) ? next : null;
+    }
+
+    private static void finish(Map<String, Object> o, String state) {
+        o.put("busi_state", state);
+        o.put("finish_time", System.currentTimeMillis());
     }
 
     private static void take(Map<String, Object> o, Map<String, Object> user) {
