@@ -110,7 +110,7 @@ class Routes {
                 return fail("订单不存在");
             }
             boolean serviceOnly = "D0".equals(o.get("busi_state")) && !"1".equals(o.get("delivery_flag"));
-            if (!serviceOnly && !"E1".equals(o.get("busi_state"))) {
+            if (!serviceOnly && !"E1".equals(o.get("busi_state")) && !"D2".equals(o.get("busi_state"))) {
                 return fail("订单状态已变化，请刷新");
             }
             if (req.files.isEmpty()) {
@@ -119,6 +119,61 @@ class Routes {
             o.put("images", s.store(o, req));
             finish(o, "E2");
             return ok("操作成功", null);
+        });
+
+        s.route("order/orderInfo/otherGoodsUploadOrderImages", req -> {
+            Map<String, Object> o = st.order(req.p("order_info_id"));
+            if (o == null || req.user == null || !req.user.get("userId").equals(o.get("owner"))) {
+                return fail("订单不存在");
+            }
+            if (!"D0".equals(o.get("busi_state"))) {
+                return fail("订单状态已变化，请刷新");
+            }
+            if (req.files.isEmpty()) {
+                return fail("请上传照片");
+            }
+            o.put("images", s.store(o, req));
+            o.put("oddNumbers", req.p("oddNumbers"));
+            o.put("busi_state", "C1");
+            o.put("give_time", System.currentTimeMillis());
+            return ok("取货完成", null);
+        });
+        s.route("hwcentre/hwCentre/queryUserMobile", req -> {
+            String phone = st.hwCentres.get(req.p("hwCentreId"));
+            return phone == null ? fail("服务中心不存在") : ok("查询成功", phone);
+        });
+
+        // ---- replenishment runs: detail, accepting, finishing a stop with photos
+        s.route("order/orderInfo/queryReplenishmentOrderDetails", req -> {
+            Map<String, Object> r = st.replenishment(req.p("id"));
+            return r == null ? fail("订单不存在") : ok("查询成功", r);
+        });
+        s.route("busi/busiTaskPool/acceptTaskPoolReplenishment", req -> {
+            Map<String, Object> r = st.replenishment(req.p("id"));
+            if (r == null || req.user == null || (r.get("owner") != null && !req.user.get("userId").equals(r.get("owner")))) {
+                return fail("订单已被接");
+            }
+            r.put("owner", req.user.get("userId"));
+            r.put("recive_time", System.currentTimeMillis());
+            return ok("接单成功", null);
+        });
+        s.route("order/orderInfo/uploadOrderImagesReplenishment", req -> {
+            Map<String, Object> stop = st.replenishmentStop(req.p("order_info_id"));
+            if (stop == null) {
+                return fail("订单不存在");
+            }
+            if (req.files.isEmpty()) {
+                return fail("请上传照片");
+            }
+            List<String> paths = s.store(Map.of("order_id", stop.get("orderInfoId")), req);
+            Map<String, Object> images = new java.util.LinkedHashMap<>();
+            for (int i = 0; i < paths.size() && i < 8; i++) {
+                images.put("image" + (i + 1), paths.get(i));
+            }
+            stop.put("imageList", List.of(images));
+            stop.put("busi_state", "C2");
+            stop.put("finish_time", System.currentTimeMillis());
+            return ok("补货完成", null);
         });
 
         // ---- referral: a code per user (made once, then kept) and the users they invited
@@ -195,6 +250,9 @@ class Routes {
         boolean delivery = "1".equals(o.get("delivery_flag"));
         boolean service = "1".equals(o.get("service_flag"));
         Object state = o.get("busi_state");
+        if ("C2".equals(requested) && delivery && !service && ("D0".equals(state) || "C1".equals(state))) {
+            return "C2";
+        }
         String next = "D0".equals(state) && delivery ? "C1"
                 : "C1".equals(state) ? (service ? "E1" : "C2") : null;
         return next != null && next.equals(requested) ? next : null;

@@ -26,6 +26,10 @@ public class State {
      * busi_state (D0 -> C1 -> E1 / C2 -> F0 settled), flags, addresses, codes, shopList ...
      */
     public List<Map<String, Object>> orders = new ArrayList<>();
+    /** Replenishment orders: a run over several warehouses (hwLibList), each stop with its own orderInfoId. */
+    public List<Map<String, Object>> replenishments = new ArrayList<>();
+    /** service centre id -> its phone */
+    public Map<String, String> hwCentres = new HashMap<>();
 
     /** Fills the names under which the app reads the same order value. */
     void link() {
@@ -35,6 +39,15 @@ public class State {
             o.put("smsCode", o.get("sms_code"));
             o.put("calink_main", o.get("target_link_main"));
             o.put("phone", o.get("target_link_tel"));
+            o.put("camobile", o.get("target_link_tel"));
+            o.put("name", o.get("target_link_main"));
+            o.put("link_main", o.get("target_link_main"));
+            o.put("address", o.get("end_address"));
+            o.put("caaddress", o.get("end_address"));
+            o.put("x_position", o.get("position_x"));
+            o.put("y_position", o.get("position_y"));
+            o.put("caposition_x", o.get("position_x"));
+            o.put("caposition_y", o.get("position_y"));
         }
     }
 
@@ -56,6 +69,23 @@ public class State {
         for (Map<String, Object> u : users) {
             if (anyId != null && (anyId.equals(u.get("id")) || anyId.equals(u.get("userId")))) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    public Map<String, Object> replenishment(String id) {
+        return replenishments.stream().filter(r -> id != null && id.equals(r.get("id"))).findFirst().orElse(null);
+    }
+
+    /** The stop (one warehouse of a replenishment run) with this orderInfoId. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> replenishmentStop(String orderInfoId) {
+        for (Map<String, Object> r : replenishments) {
+            for (Map<String, Object> stop : (List<Map<String, Object>>) r.get("hwLibList")) {
+                if (stop.get("orderInfoId").equals(orderInfoId)) {
+                    return stop;
+                }
             }
         }
         return null;

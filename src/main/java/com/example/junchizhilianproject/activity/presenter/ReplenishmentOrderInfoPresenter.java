@@ -15,7 +15,7 @@ public class ReplenishmentOrderInfoPresenter extends BasePresenter<Replenishment
         super(baseView);
     }
     public void getOrderInfo(HashMap<String, String>map) {
-        Observable<BaseModel> observable= ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getReplenishmentOrderInfo(map);
+        Observable<? extends BaseModel> observable= ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getReplenishmentOrderInfo(map);
         addDisposable(observable, new BaseObserver(baseView) {
             @Override
             public void onSuccess(BaseModel o) {

@@ -19,7 +19,7 @@ public class ReplenishmentProcessingPresenter extends BasePresenter<Replenishmen
         super(baseView);
     }
     public void getOrderInfo(HashMap<String, String>map) {
-        Observable<BaseModel> observable= ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getReplenishmentOrderInfo(map);
+        Observable<? extends BaseModel> observable= ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getReplenishmentOrderInfo(map);
         addDisposable(observable, new BaseObserver(baseView) {
             @Override
             public void onSuccess(BaseModel o) {
@@ -38,7 +38,7 @@ public class ReplenishmentProcessingPresenter extends BasePresenter<Replenishmen
     public void submit(String order_info_id,  List<MultipartBody.Part> filesParts){
         HashMap<String, RequestBody> maps = new HashMap<>();
         maps.put("order_info_id", RetrofitUtil.convertToRequestBody(order_info_id));
-        Observable<BaseModel> observable = ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().replenishmentFinish(maps,filesParts);
+        Observable<? extends BaseModel> observable = ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().replenishmentFinish(maps,filesParts);
         addDisposable(observable, new BaseObserver(baseView) {
             @Override
             public void onSuccess(BaseModel o) {

@@ -19,7 +19,7 @@ public class RevenuePresenter extends BasePresenter<RevenueView> {
         map.put("custInoId",custInoId);
         map.put("pageNum",pageNum);
         map.put("pageSize",pageSize);
-        Observable<BaseModel> observable=ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getRevenueInfo(map);
+        Observable<? extends BaseModel> observable=ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getRevenueInfo(map);
         addDisposable(observable, new BaseObserver(baseView) {
             @Override
             public void onSuccess(BaseModel o) {

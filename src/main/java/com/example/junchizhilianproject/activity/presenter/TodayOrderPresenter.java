@@ -22,7 +22,7 @@ public class TodayOrderPresenter extends BasePresenter<TodayOrderView> {
         map.put("pageSize",pageSize);
         map.put("partType", App.getUserInfo().getUser().getPartType());
         map.put("isNinety","0");
-        Observable<BaseModel> observable=ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getTodayOrderData(map);
+        Observable<? extends BaseModel> observable=ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getTodayOrderData(map);
         addDisposable(observable, new BaseObserver(baseView) {
             @Override
             public void onSuccess(BaseModel o) {

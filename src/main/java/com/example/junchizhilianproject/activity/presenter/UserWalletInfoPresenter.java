@@ -13,7 +13,7 @@ public class UserWalletInfoPresenter extends BasePresenter<WalletView> {
         super(baseView);
     }
     public void getUserWalletInfo(String user_id){
-        Observable<BaseModel> observable=ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getUserWalletInfo(user_id);
+        Observable<? extends BaseModel> observable=ApiRetrofit.getBaseUrlInstance("http://203.0.113.1:8084/").getApiService().getUserWalletInfo(user_id);
         addDisposable(observable, new BaseObserver(baseView) {
             @Override
             public void onSuccess(BaseModel o) {

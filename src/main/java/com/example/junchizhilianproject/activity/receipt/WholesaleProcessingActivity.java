@@ -175,7 +175,7 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
     }
 
     private void getOrderInfo() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The server takes the id passed in the "order_info_id" extra under this key.
         params.put("order_info_id", order_id);
         mPresenter.getDeliveryProcessingInfo(params);

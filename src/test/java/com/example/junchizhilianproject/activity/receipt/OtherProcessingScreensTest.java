@@ -1,0 +1,170 @@
+package com.example.junchizhilianproject.activity.receipt;
+
+import static com.example.junchizhilianproject.Backend.await;
+import static com.example.junchizhilianproject.Backend.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.junchizhilianproject.Backend;
+import com.example.junchizhilianproject.R;
+import com.example.junchizhilianproject.activity.order.OrderGoodsActivity;
+import com.walkermanx.photopicker.PhotoPickerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 45: the screens the other item providers open, started with the extras those providers put. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherProcessingScreensTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void login() {
+        Backend.openMain("13800000001", "123456");
+    }
+
+    private Map<String, Object> order(String id) {
+        return backend.server.state.order(id);
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, String orderId, String status) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("order_id", orderId).putExtra("status", status);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void confirm(View button) {
+        button.performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog, "确定");
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A photo as the picker returns it. */
+    private static void givePhoto(Activity screen) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> photos = new ArrayList<>(List.of(photo.getAbsolutePath()));
+        screen.startActivityForResult(new Intent(screen, PhotoPickerActivity.class), 233);
+        shadowOf(screen).receiveResult(new Intent(screen, PhotoPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+    }
+
+    @Test
+    public void deliveryScreenConfirmsDelivery() {
+        DeliveryProcessingActivity screen = open(DeliveryProcessingActivity.class, "O1007", "C1");
+        await(() -> texts(screen.getWindow().getDecorView()).contains(order("O1007").get("end_address")));
+        confirm(screen.findViewById(R.id.tv_next));
+        await(() -> "C2".equals(order("O1007").get("busi_state")));
+    }
+
+    @Test
+    public void installScreenFinishesWithPhotos() throws Exception {
+        order("O1009").put("busi_state", "D2");
+        InstallProcessingActivity screen = open(InstallProcessingActivity.class, "O1009", "D2");
+        await(() -> texts(screen.getWindow().getDecorView()).contains(order("O1009").get("end_address")));
+        givePhoto(screen);
+        confirm(screen.findViewById(R.id.tv_next));
+        await(() -> "E2".equals(order("O1009").get("busi_state")));
+    }
+
+    @Test
+    public void smallGoodsScreenPicksUpThenDelivers() throws Exception {
+        SmallGoodsProcessingActivity screen = open(SmallGoodsProcessingActivity.class, "O1006", "D0");
+        await(() -> texts(screen.getWindow().getDecorView()).contains(order("O1006").get("sms_code")));
+        givePhoto(screen);
+        confirm(screen.findViewById(R.id.tv_next));
+        await(() -> "C1".equals(order("O1006").get("busi_state")));
+        assertEquals(1, ((List<?>) order("O1006").get("images")).size());
+
+        order("O1006").put("service_flag", "0");
+        SmallGoodsProcessingActivity next = open(SmallGoodsProcessingActivity.class, "O1006", "C1");
+        await(() -> texts(next.getWindow().getDecorView()).contains(order("O1006").get("sms_code")));
+        confirm(next.findViewById(R.id.tv_next));
+        await(() -> "C2".equals(order("O1006").get("busi_state")));
+    }
+
+    @Test
+    public void largeGoodsScreenPicksUp() throws Exception {
+        LargeGoodsProcessingActivity screen = open(LargeGoodsProcessingActivity.class, "O1006", "D0");
+        await(() -> texts(screen.getWindow().getDecorView()).contains(order("O1006").get("sms_code")));
+        givePhoto(screen);
+        confirm(screen.findViewById(R.id.tv_next));
+        await(() -> "C1".equals(order("O1006").get("busi_state")));
+    }
+
+    @Test
+    public void wholesaleScreenConfirmsArrival() {
+        WholesaleProcessingActivity screen = open(WholesaleProcessingActivity.class, "O1007", "C1");
+        RecyclerView rows = screen.findViewById(R.id.rv_list_pfd);
+        await(() -> "客户1007".equals(((TextView) screen.findViewById(R.id.tv_center_name)).getText().toString())
+                && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        confirm(rows.getChildAt(0).findViewById(R.id.tv_next));
+        await(() -> "C2".equals(order("O1007").get("busi_state")));
+    }
+
+    @Test
+    public void replenishmentScreensShowTheRunAndFinishAStop() throws Exception {
+        ReplenishmentorderProcessingActivity pickup = open(ReplenishmentorderProcessingActivity.class, "R3001", "D0");
+        await(() -> "城东服务中心".equals(((TextView) pickup.findViewById(R.id.tv_center_name)).getText().toString()));
+        assertEquals("6", ((TextView) pickup.findViewById(R.id.tv_tyre_count)).getText().toString());
+
+        ReplenishmentorderProcessingWorkActivity work = open(ReplenishmentorderProcessingWorkActivity.class, "R3001", "D0");
+        RecyclerView stops = work.findViewById(R.id.rv_list_chanpin);
+        await(() -> stops.getAdapter() != null && stops.getAdapter().getItemCount() == 2);
+        stops.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        stops.layout(0, 0, 480, 8000);
+        assertTrue(texts(stops.getChildAt(0)).contains("一号仓"));
+        givePhoto(work);
+        confirm(stops.getChildAt(0).findViewById(R.id.tv_next));
+        await(() -> "C2".equals(backend.server.state.replenishmentStop("R3001-1").get("busi_state")));
+        assertEquals("D0", backend.server.state.replenishmentStop("R3001-2").get("busi_state"));
+    }
+
+    @Test
+    public void orderGoodsAndQuickRepairOpen() {
+        OrderGoodsActivity goods = open(OrderGoodsActivity.class, "O1006", "G0");
+        await(() -> texts(goods.getWindow().getDecorView()).contains(order("O1006").get("sms_code")));
+        QuickRepairInsuranceActivity repair = open(QuickRepairInsuranceActivity.class, "O1006", null);
+        assertTrue(repair.getWindow().getDecorView().isShown());
+    }
+}
