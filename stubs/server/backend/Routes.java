@@ -176,6 +176,35 @@ class Routes {
             return ok("补货完成", null);
         });
 
+        // ---- order history: finished today / in the last 90 days, newest first; settling an order
+        s.route("busi/busiTaskPool/getHistroyOrder", req -> history(st, req, "1".equals(req.p("isNinety")) ? 90 : 0));
+        s.route("busi/busiTaskPool/getHistoryOrderTrimester", req -> history(st, req, 90));
+        s.route("busi/busiTaskPool/getHistroyOrderNearlyNinetyDays", req -> {
+            Map<String, Object> page = history(st, req, 90);
+            if (!Boolean.TRUE.equals(page.get("status"))) {
+                return page;
+            }
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> rows = (List<Map<String, Object>>) ((Map<String, Object>) page.get("data")).get("list");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> o : rows) {
+                Map<String, Object> row = new java.util.LinkedHashMap<>(o);
+                row.put("task_type", "1".equals(o.get("delivery_flag")) ? ("1".equals(o.get("service_flag")) ? "003" : "001") : "002");
+                row.put("hwLibList", List.of(Map.of("finish_time", o.get("finish_time"), "name", o.get("target_link_main"),
+                        "caaddress", o.get("end_address"), "address", o.get("start_address"))));
+                list.add(row);
+            }
+            return ok("查询成功", Map.of("list", list));
+        });
+        s.route("order/orderInfo/queryOrderTaskStatus", req -> {
+            Map<String, Object> o = st.order(req.p("orderId"));
+            if (o == null) {
+                return fail("订单不存在");
+            }
+            st.settle(o);
+            return ok("F0".equals(o.get("busi_state")) ? "已结算" : "未完成", Map.of("busi_state", o.get("busi_state")));
+        });
+
         // ---- referral: a code per user (made once, then kept) and the users they invited
         s.route("cust/custInfo/getInvitationCode", req -> {
             Map<String, Object> u = st.user(req.p("userId", "user_id", "custInfoId"));
@@ -267,6 +296,21 @@ class Routes {
         o.put("owner", user.get("userId"));
         o.put("busi_state", "D0");
         o.put("recive_time", System.currentTimeMillis());
+    }
+
+    /** This user's orders finished within the last `days` days (0: today), newest first, one page. */
+    static Map<String, Object> history(State st, BackendServer.Req req, int days) {
+        String userId = req.p("userId");
+        if (st.user(userId) == null) {
+            return fail("用户不存在");
+        }
+        java.time.ZonedDateTime midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault());
+        long from = midnight.minusDays(days).toInstant().toEpochMilli();
+        List<Map<String, Object>> rows = st.orders.stream()
+                .filter(o -> userId.equals(o.get("owner")) && o.get("finish_time") != null && ((Number) o.get("finish_time")).longValue() >= from)
+                .sorted((a, b) -> Long.compare(((Number) b.get("finish_time")).longValue(), ((Number) a.get("finish_time")).longValue()))
+                .collect(Collectors.toList());
+        return ok("查询成功", page(rows, req));
     }
 
     /** Orders in the pool that this user may see: open ones they did not refuse, and ones assigned to them. */

@@ -28,12 +28,22 @@ public class State {
     public List<Map<String, Object>> orders = new ArrayList<>();
     /** Replenishment orders: a run over several warehouses (hwLibList), each stop with its own orderInfoId. */
     public List<Map<String, Object>> replenishments = new ArrayList<>();
+    /** Wallet flows: userId, oper_flag ("1" income, "2" expense), amt, total (balance after), create_time, orderInfoId. */
+    public List<Map<String, Object>> flows = new ArrayList<>();
     /** service centre id -> its phone */
     public Map<String, String> hwCentres = new HashMap<>();
 
     /** Fills the names under which the app reads the same order value. */
     void link() {
+        long now = System.currentTimeMillis();
         for (Map<String, Object> o : orders) {
+            Object daysAgo = o.remove("finished_days_ago");
+            if (daysAgo != null) {
+                long finished = now - ((Number) daysAgo).longValue() * 86_400_000L - 60_000L;
+                o.put("finish_time", finished);
+                o.put("recive_time", finished - 3_600_000L);
+                o.put("give_time", finished - 1_800_000L);
+            }
             o.put("OrderInfoId", o.get("order_id"));
             o.put("order_info_id", o.get("order_id"));
             o.put("smsCode", o.get("sms_code"));
@@ -89,6 +99,32 @@ public class State {
             }
         }
         return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> wallet(Map<String, Object> user) {
+        return (Map<String, Object>) user.get("wallet");
+    }
+
+    /** Settles a finished order: F0, its amount credited to the owner's wallet with an income flow. */
+    boolean settle(Map<String, Object> o) {
+        if (o.get("finish_time") == null || "F0".equals(o.get("busi_state"))) {
+            return false;
+        }
+        o.put("busi_state", "F0");
+        Map<String, Object> wallet = wallet(user((String) o.get("owner")));
+        java.math.BigDecimal amt = new java.math.BigDecimal(String.valueOf(o.get("amt")));
+        wallet.put("wAdvance", new java.math.BigDecimal((String) wallet.get("wAdvance")).add(amt).setScale(2).toPlainString());
+        wallet.put("zAdvance", new java.math.BigDecimal((String) wallet.get("zAdvance")).add(amt).setScale(2).toPlainString());
+        Map<String, Object> flow = new java.util.LinkedHashMap<>();
+        flow.put("userId", o.get("owner"));
+        flow.put("oper_flag", "1");
+        flow.put("amt", amt.setScale(2).toPlainString());
+        flow.put("total", wallet.get("wAdvance"));
+        flow.put("create_time", System.currentTimeMillis());
+        flow.put("orderInfoId", o.get("order_id"));
+        flows.add(flow);
+        return true;
     }
 
     public Map<String, Object> userByMobile(String mobile) {
