@@ -205,6 +205,157 @@ class Routes {
             return ok("F0".equals(o.get("busi_state")) ? "已结算" : "未完成", Map.of("busi_state", o.get("busi_state")));
         });
 
+        // ---- wallet: balances, income, flows, withdrawals
+        s.route("order/orderCashAdvance/jsMonyPage", req -> {
+            Map<String, Object> u = st.user(req.p("custInfoId"));
+            return u == null ? fail("用户不存在") : ok("查询成功", st.wallet(u));
+        });
+        s.route("busi/busiTaskPoolAdvance/jsIncomeAdvance", req -> {
+            Map<String, Object> u = st.user(req.p("custInoId", "custInfoId"));
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            List<Map<String, Object>> rows = flows(st, u, "1").stream().filter(f -> f.get("orderInfoId") != null)
+                    .map(f -> Map.of("time", String.valueOf(((Number) f.get("create_time")).longValue()),
+                            "orderInfoId", f.get("orderInfoId"), "amt", f.get("amt")))
+                    .collect(Collectors.toList());
+            return ok("查询成功", page(rows, req).get("list"));
+        });
+        s.route("fin/finCustWalletFlow/queryFinCustWalletFlowByUserId", req -> {
+            Map<String, Object> u = st.user(req.p("user_id"));
+            return u == null ? fail("用户不存在") : ok("查询成功", page(flows(st, u, req.p("oper_flag")), req));
+        });
+        s.route("order/orderCashAdvance/queryOrderCashAdvanceList", req -> {
+            Map<String, Object> u = st.user(req.p("custInoId", "custInfoId"));
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            List<Map<String, Object>> rows = st.withdrawals.stream().filter(w -> u.get("userId").equals(w.get("userId")))
+                    .collect(Collectors.toList());
+            java.util.Collections.reverse(rows);
+            return ok("查询成功", rows);
+        });
+        s.route("cust/custInfo/queryUserConPassword", req -> {
+            Map<String, Object> u = st.user(req.p("user_id"));
+            if (u == null || req.session == null || !u.equals(req.user)) {
+                return fail("请先登录");
+            }
+            String trade = (String) u.get("tradePassword");
+            if (trade == null || trade.isEmpty()) {
+                return fail("请先设置交易密码");
+            }
+            if (!trade.equals(req.p("password"))) {
+                st.tradeVerified.remove(req.session);
+                return fail("交易密码错误");
+            }
+            st.tradeVerified.add(req.session);
+            return ok("验证成功", null);
+        });
+        s.route("order/orderCashAdvance/txApply", req -> {
+            Map<String, Object> u = st.user(req.p("custInfoId"));
+            if (u == null || !u.equals(req.user) || !st.tradeVerified.remove(req.session)) {
+                return fail("交易密码验证失败，提现未提交");
+            }
+            Map<String, Object> card = st.cards.stream().filter(c -> c.get("id").equals(req.p("custBankId"))
+                    && u.get("id").equals(c.get("custInfoId"))).findFirst().orElse(null);
+            if (card == null) {
+                return fail("请选择银行卡");
+            }
+            java.math.BigDecimal amt;
+            try {
+                amt = new java.math.BigDecimal(req.p("amt")).setScale(2, java.math.RoundingMode.DOWN);
+            } catch (RuntimeException e) {
+                return fail("提现金额不正确");
+            }
+            Map<String, Object> wallet = st.wallet(u);
+            java.math.BigDecimal balance = new java.math.BigDecimal((String) wallet.get("wAdvance"));
+            if (amt.signum() <= 0 || amt.compareTo(balance) > 0) {
+                return fail("提现金额不可以大于账户余额！");
+            }
+            wallet.put("wAdvance", balance.subtract(amt).toPlainString());
+            Map<String, Object> w = new java.util.LinkedHashMap<>();
+            w.put("userId", u.get("userId"));
+            w.put("busiStatus", "2");
+            w.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            w.put("money", amt.toPlainString());
+            w.put("custBankId", card.get("id"));
+            st.withdrawals.add(w);
+            Map<String, Object> flow = new java.util.LinkedHashMap<>();
+            flow.put("userId", u.get("userId"));
+            flow.put("oper_flag", "2");
+            flow.put("amt", amt.toPlainString());
+            flow.put("total", wallet.get("wAdvance"));
+            flow.put("create_time", System.currentTimeMillis());
+            st.flows.add(flow);
+            return ok("提现申请已提交，等待审核", null);
+        });
+
+        // ---- bank cards and the card-BIN check
+        s.route("validateAndCacheCardInfo.json", req -> {
+            String number = req.p("cardNo");
+            List<String> bin = number == null || number.length() < 6 ? null : st.binTable.get(number.substring(0, 6));
+            Map<String, Object> m = new java.util.LinkedHashMap<>();
+            m.put("key", number);
+            m.put("stat", "ok");
+            if (bin == null || !luhn(number)) {
+                m.put("validated", false);
+                m.put("msg", "银行卡号无效，请核对后重新输入");
+                m.put("messages", List.of(Map.of("errorCodes", bin == null ? "CARD_BIN_NOT_MATCH" : "CARD_NUMBER_INVALID", "name", "cardNo")));
+                return m;
+            }
+            m.put("validated", true);
+            m.put("bank", bin.get(0));
+            m.put("cardType", bin.get(1));
+            m.put("messages", List.of());
+            return m;
+        });
+        s.route("custbank/custBankInfo/queryCustBankList", req -> {
+            Map<String, Object> u = st.user(req.p("userId"));
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            return ok("查询成功", Map.of("custBankList", st.cards.stream().filter(c -> u.get("id").equals(c.get("custInfoId")))
+                    .collect(Collectors.toList())));
+        });
+        s.route("custbank/custBankInfo/bindBankInfo", req -> {
+            Map<String, Object> u = st.user(req.p("custInfoId"));
+            String number = req.p("bankCardNo");
+            if (u == null || number == null || !luhn(number)) {
+                return fail("银行卡信息有误");
+            }
+            if (st.cards.stream().anyMatch(c -> number.equals(c.get("bankCardNo")))) {
+                return fail("该银行卡已绑定");
+            }
+            Map<String, Object> card = new java.util.LinkedHashMap<>();
+            card.put("id", "C" + (500 + st.cards.size() + 1) + s.newSmsCode().substring(0, 3));
+            card.put("custInfoId", u.get("id"));
+            card.put("bankName", req.p("bankName"));
+            card.put("gateId", req.p("gateId"));
+            card.put("bankCardNo", number);
+            card.put("bankCity", req.p("bankCity"));
+            card.put("bankTel", req.p("bankTel"));
+            card.put("trade_no", "T" + System.nanoTime());
+            st.cards.add(card);
+            return ok("绑卡成功", Map.of("id", card.get("id"), "trade_no", card.get("trade_no")));
+        });
+        s.route("custbank/custBankInfo/bindCardConfirm", req -> {
+            Map<String, Object> card = st.cards.stream().filter(c -> c.get("id").equals(req.p("id"))
+                    && c.get("trade_no").equals(req.p("tradeNo"))).findFirst().orElse(null);
+            if (card == null) {
+                return fail("绑定信息不存在");
+            }
+            if (!st.checkSms((String) card.get("bankTel"), req.p("cerifyCode"))) {
+                return fail("验证码错误");
+            }
+            card.put("confirmed", true);
+            return ok("绑定成功", Map.of());
+        });
+        s.route("custbank/custBankInfo/cancleBindBankCard", req -> {
+            boolean removed = req.user != null && st.cards.removeIf(c -> c.get("id").equals(req.p("bankCardId"))
+                    && req.user.get("id").equals(c.get("custInfoId")));
+            return removed ? ok("解绑成功", null) : fail("银行卡不存在");
+        });
+
         // ---- referral: a code per user (made once, then kept) and the users they invited
         s.route("cust/custInfo/getInvitationCode", req -> {
             Map<String, Object> u = st.user(req.p("userId", "user_id", "custInfoId"));
@@ -296,6 +447,30 @@ class Routes {
         o.put("owner", user.get("userId"));
         o.put("busi_state", "D0");
         o.put("recive_time", System.currentTimeMillis());
+    }
+
+    /** This user's wallet flows, newest first; operFlag "1"/"2" keeps only income/expense. */
+    static List<Map<String, Object>> flows(State st, Map<String, Object> user, String operFlag) {
+        List<Map<String, Object>> rows = st.flows.stream().filter(f -> user.get("userId").equals(f.get("userId"))
+                && (operFlag == null || operFlag.equals(f.get("oper_flag")))).collect(Collectors.toList());
+        java.util.Collections.reverse(rows);
+        return rows;
+    }
+
+    /** The Luhn check digit test of a card number. */
+    static boolean luhn(String number) {
+        if (!number.matches("\\d{12,19}")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            }
+            sum += d;
+        }
+        return sum % 10 == 0;
     }
 
     /** This user's orders finished within the last `days` days (0: today), newest first, one page. */

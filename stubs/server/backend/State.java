@@ -30,6 +30,14 @@ public class State {
     public List<Map<String, Object>> replenishments = new ArrayList<>();
     /** Wallet flows: userId, oper_flag ("1" income, "2" expense), amt, total (balance after), create_time, orderInfoId. */
     public List<Map<String, Object>> flows = new ArrayList<>();
+    /** Bank cards: id, custInfoId (user id), bankName, gateId (bank code), bankCardNo, bankCity, bankTel, trade_no. */
+    public List<Map<String, Object>> cards = new ArrayList<>();
+    /** Withdrawals: userId, busiStatus ("1" approved, "2" pending, "3" rejected), createTime, money, custBankId. */
+    public List<Map<String, Object>> withdrawals = new ArrayList<>();
+    /** Card BIN (first six digits) -> [bank code, card type]. */
+    public Map<String, List<String>> binTable = new HashMap<>();
+    /** Sessions whose trade password was checked; a withdrawal uses the check up. */
+    public java.util.Set<String> tradeVerified = new java.util.HashSet<>();
     /** service centre id -> its phone */
     public Map<String, String> hwCentres = new HashMap<>();
 

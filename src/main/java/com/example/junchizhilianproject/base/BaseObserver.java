@@ -3,7 +3,8 @@ package com.example.junchizhilianproject.base;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * 每个返回都交给 onSuccess，由页面自己判断 isStatus()；网络与解析错误交给 onError(String)
+ * 返回都交给 onSuccess，由页面自己判断 isStatus()；银行卡校验为无效卡号（validated=false）时
+ * 与网络、解析错误一样交给 onError(String)
  */
 public abstract class BaseObserver extends DisposableObserver<BaseModel> {
 
@@ -22,7 +23,11 @@ public abstract class BaseObserver extends DisposableObserver<BaseModel> {
 
     @Override
     public void onNext(BaseModel o) {
-        onSuccess(o);
+        if (Boolean.FALSE.equals(o.getValidated())) {
+            onError(o.getMsg());
+        } else {
+            onSuccess(o);
+        }
     }
 
     @Override
