@@ -44,6 +44,9 @@ public class State {
     /** Fills the names under which the app reads the same order value. */
     void link() {
         long now = System.currentTimeMillis();
+        for (Map<String, Object> f : flows) {
+            f.put("create_time", ((Number) f.get("create_time")).longValue());
+        }
         for (Map<String, Object> o : orders) {
             Object daysAgo = o.remove("finished_days_ago");
             if (daysAgo != null) {
@@ -115,7 +118,7 @@ public class State {
     }
 
     /** Settles a finished order: F0, its amount credited to the owner's wallet with an income flow. */
-    boolean settle(Map<String, Object> o) {
+    public boolean settle(Map<String, Object> o) {
         if (o.get("finish_time") == null || "F0".equals(o.get("busi_state"))) {
             return false;
         }

@@ -1,0 +1,171 @@
+package com.example.junchizhilianproject.activity.qianbao;
+
+import static com.example.junchizhilianproject.Backend.await;
+import static com.example.junchizhilianproject.Backend.awaitStarted;
+import static com.example.junchizhilianproject.Backend.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.junchizhilianproject.Backend;
+import com.example.junchizhilianproject.R;
+import com.example.junchizhilianproject.activity.MainActivity;
+import com.google.android.material.navigation.NavigationView;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    static Fragment openWallet(String phone, String password) {
+        MainActivity main = Backend.openMain(phone, password).get();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_qianbao, 0);
+        Backend.idle(Duration.ofMillis(100));
+        Fragment wallet = main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(wallet instanceof QianbaoFragment);
+        return wallet;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView rows(Activity a, int count) {
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        await(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 30000);
+            return rv.getAdapter().getItemCount() >= count && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == count;
+        });
+        return rv;
+    }
+
+    private <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls, awaitStarted(cls)).setup().get();
+    }
+
+    /** Job 25: the wallet shows the withdrawable and total balances and reloads them on pull. */
+    @Test
+    public void balancesShowAndRefresh() {
+        View wallet = openWallet("13800000001", "123456").getView();
+        await(() -> "380.00".equals(text(wallet, R.id.tv_total)));
+        assertEquals("380.00", text(wallet, R.id.tv_total_add));
+        backend.server.state.settle(backend.server.state.order("O1011"));
+        Backend.pullToRefresh(wallet.findViewById(R.id.swipeLayout));
+        await(() -> "440.00".equals(text(wallet, R.id.tv_total)));
+        assertEquals("440.00", text(wallet, R.id.tv_total_add));
+    }
+
+    /** Job 26: withdrawal records show status, time and amount, newest first. */
+    @Test
+    public void withdrawalRecords() {
+        openWallet("13800000001", "123456").getView().findViewById(R.id.ll_txjd).performClick();
+        DrawingRecordTwoActivity records = start(DrawingRecordTwoActivity.class);
+        RecyclerView rv = rows(records, 2);
+        assertTrue(texts(rv.getChildAt(0)).containsAll(java.util.List.of("已驳回", "2026-11-20 16:05:00", "50.00")));
+        assertTrue(texts(rv.getChildAt(1)).containsAll(java.util.List.of("已审核", "100.00")));
+    }
+
+    /** Job 27: income details page through the settled orders' income. */
+    @Test
+    public void incomeDetailsPage() {
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> flow = new HashMap<>(backend.server.state.flows.get(0));
+            flow.put("orderInfoId", "OX" + i);
+            backend.server.state.flows.add(flow);
+        }
+        openWallet("13800000001", "123456").getView().findViewById(R.id.ll_yels).performClick();
+        RevenueActivity revenue = start(RevenueActivity.class);
+        RecyclerView rv = rows(revenue, 10);
+        assertTrue(texts(rv.getChildAt(0)).toString(), texts(rv.getChildAt(0)).containsAll(java.util.List.of("OX10", "380.00")));
+        rv.scrollToPosition(9);
+        rows(revenue, 12);
+    }
+
+    /** Job 34: the join-in fee refund shows its agreement, and agreeing confirms the request in a dialog. */
+    @Test
+    public void joinInFeeRefund() {
+        openWallet("13800000001", "123456").getView().findViewById(R.id.ll_jmglf).performClick();
+        JoinInManageCostActivity fee = start(JoinInManageCostActivity.class);
+        fee.findViewById(R.id.tv_tjmglf).performClick();
+        RefundJoinInManageCostActivity refund = start(RefundJoinInManageCostActivity.class);
+        refund.findViewById(R.id.tv_agree).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("退款申请已提交\n1~7个工作日原返到您账户中"));
+        dialog.findViewById(R.id.tv_single).performClick();
+        assertTrue(!dialog.isShowing());
+        refund.findViewById(R.id.tv_cancle).performClick();
+        assertTrue(refund.isFinishing());
+    }
+
+    /** Job 35: the fee detail opens its date picker. */
+    @Test
+    public void joinInFeeDetailDatePicker() {
+        openWallet("13800000001", "123456").getView().findViewById(R.id.ll_jmglf).performClick();
+        start(JoinInManageCostActivity.class).findViewById(R.id.tv_right).performClick();
+        JoinInManageCostDetailActivity detail = start(JoinInManageCostDetailActivity.class);
+        detail.findViewById(R.id.ll_rq).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        DatePicker date = picker.findViewById(R.id.datepaker);
+        date.updateDate(2026, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> !picker.isShowing());
+    }
+
+    /** Job 46 (part): the budget detail tabs list all / income / expense flows; the WeChat withdrawal screens open and work. */
+    @Test
+    public void budgetTabsAndWechatWithdrawal() {
+        openWallet("13800000001", "123456");
+        BudgetDetailsActivity budget = Robolectric.buildActivity(BudgetDetailsActivity.class).setup().get();
+        ViewPager pager = budget.findViewById(R.id.receipt_viewpager);
+        int[] expected = {3, 1, 2};
+        for (int tab = 0; tab < 3; tab++) {
+            pager.setCurrentItem(tab);
+            Backend.idle(Duration.ofMillis(50));
+            Fragment page = budget.getSupportFragmentManager().getFragments().get(tab);
+            RecyclerView rv = page.getView().findViewById(R.id.rv_list);
+            int count = expected[tab];
+            await(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == count);
+        }
+
+        ApplyDrawActivity apply = Robolectric.buildActivity(ApplyDrawActivity.class).setup().get();
+        apply.findViewById(R.id.ll_wxtx).performClick();
+        WXDrawingActivity wx = start(WXDrawingActivity.class);
+        ((TextView) wx.findViewById(R.id.tv_total)).setText("380.00");
+        wx.findViewById(R.id.tv_all).performClick();
+        assertEquals("380.00", text(wx.getWindow().getDecorView(), R.id.tv_money));
+        wx.findViewById(R.id.round_qrtx).performClick();
+        Intent password = awaitStarted(WXDrawingPasswordActivity.class);
+        assertEquals("380.00", password.getStringExtra("money"));
+        WXDrawingPasswordActivity pw = Robolectric.buildActivity(WXDrawingPasswordActivity.class, password).setup().get();
+        ((TextView) pw.findViewById(R.id.password_view)).setText("112233");
+        assertEquals("112233", ((com.example.junchizhilianproject.viewutils.passwordview.PasswordInputView) pw.findViewById(R.id.password_view)).getPassword());
+        apply.findViewById(R.id.ll_yhktx).performClick();
+        awaitStarted(BinkCardDrawingActivity.class);
+    }
+}
