@@ -375,6 +375,49 @@ class Routes {
             return ok("查询成功", Map.of("levelOneCount", String.valueOf(direct.size()), "levelTwoCount", String.valueOf(indirect)));
         });
 
+        // ---- settings: login password, trade password, phone number
+        s.route("cust/custInfo/updateUserPassword", req -> {
+            Map<String, Object> u = st.user(req.p("user_id"));
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            if (!String.valueOf(u.get("password")).equals(req.p("oldPw"))) {
+                return fail("原密码错误");
+            }
+            if (req.p("password") == null) {
+                return fail("新密码不能为空");
+            }
+            u.put("password", req.p("password"));
+            return ok("修改成功", null);
+        });
+        s.route("cust/custInfo/updateTransactionPassword", req -> {
+            Map<String, Object> u = st.user(req.p("user_id"));
+            String password = req.p("password");
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            if (password == null || !password.matches("\\d{6}")) {
+                return fail("交易密码须为6位数字");
+            }
+            u.put("tradePassword", password);
+            return ok("设置成功", null);
+        });
+        s.route("cust/custInfo/updateUserMobile", req -> {
+            Map<String, Object> u = st.user(req.p("user_id"));
+            String newMobile = req.p("newMobile");
+            if (u == null || !String.valueOf(u.get("mobile")).equals(req.p("oldMobile"))) {
+                return fail("原手机号不正确");
+            }
+            if (newMobile == null || st.userByMobile(newMobile) != null) {
+                return fail("该手机号已被使用");
+            }
+            if (!st.checkSms(newMobile, req.p("smsCode"))) {
+                return fail("验证码错误");
+            }
+            u.put("mobile", newMobile);
+            return ok("修改成功", null);
+        });
+
         // ---- the order pool (接单) and the user's orders in progress (处理中)
         s.route("busi/busiTaskPool/queryTaskOrderByhwlib", req -> {
             String userId = req.p("userId");

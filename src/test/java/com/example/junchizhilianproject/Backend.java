@@ -143,7 +143,15 @@ public class Backend extends ExternalResource {
         return out;
     }
 
+    /** Lets the app run for the given time: the main looper's clock and, as much in real time, its background requests. */
     public static void idle(Duration d) {
-        ShadowLooper.idleMainLooper(d.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (long t = 0; t < d.toMillis(); t += 50) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

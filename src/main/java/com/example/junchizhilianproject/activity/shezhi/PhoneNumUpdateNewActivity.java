@@ -123,13 +123,13 @@ public class PhoneNumUpdateNewActivity extends BaseToolBarActivity<SheZhiPresent
                 if(StringUtil.isNotEmpty(smsCode)){
                     if(tv_code.getText().toString().equals(smsCode)){
                         Toast.makeText(mContext, "修改成功", Toast.LENGTH_SHORT).show();
+                        mPresenter.updateUserMobile(App.getUserInfo().getUser().getId(),oldMobile, tv_newmobile.getText().toString(),smsCode);
                     }else {
                         Toast.makeText(mContext, "验证码输入不正确", Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     Toast.makeText(mContext, "请获取验证码", Toast.LENGTH_SHORT).show();
                 }
-                mPresenter.updateUserMobile(App.getUserInfo().getUser().getId(),oldMobile, tv_newmobile.getText().toString(),smsCode);
                 break;
 
         }
