@@ -11,6 +11,7 @@ import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.bin.UserInfo;
 import com.example.junchizhilianproject.activity.presenter.LoginPresenter;
 import com.example.junchizhilianproject.activity.view.LoginView;
+import com.example.junchizhilianproject.activity.zhuce.FWJNActivity;
 import com.example.junchizhilianproject.base.App;
 import com.example.junchizhilianproject.base.BaseActivity;
 import com.example.junchizhilianproject.base.BaseModel;
@@ -57,7 +58,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         et_smscode = viewUtils.view(R.id.et_smscode, EditText.class);
         code_button = viewUtils.view(R.id.code_button, TextView.class);
         tv_wx_bind = viewUtils.view(R.id.tv_wx_bind, TextView.class);
-        viewUtils.setOnClickListener(R.id.code_button, R.id.tv_login, R.id.tv_sms_login, R.id.tv_wx_login, R.id.tv_wx_bind);
+        viewUtils.setOnClickListener(R.id.code_button, R.id.tv_login, R.id.tv_sms_login, R.id.tv_wx_login, R.id.tv_wx_bind, R.id.tv_register);
     }
 
     @Override
@@ -108,6 +109,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     params.put("code", wxCode);
                     mPresenter.wxBind(params);
                 }
+                break;
+            case R.id.tv_register:
+                startActivity(FWJNActivity.class);
                 break;
             default:
                 break;
