@@ -180,13 +180,16 @@ public class BankCardTest {
         drawing.findViewById(R.id.round_qrtx).performClick();
         Intent confirm = awaitStarted(BinkCardDrawingPasswordActivity.class);
 
-        BinkCardDrawingPasswordActivity wrong = Robolectric.buildActivity(BinkCardDrawingPasswordActivity.class, confirm).setup().get();
+        org.robolectric.android.controller.ActivityController<BinkCardDrawingPasswordActivity> first =
+                Robolectric.buildActivity(BinkCardDrawingPasswordActivity.class, confirm).setup();
+        BinkCardDrawingPasswordActivity wrong = first.get();
         assertEquals("80.5", ((TextView) wrong.findViewById(R.id.tv_money)).getText().toString());
         type(wrong, "654321");
         Intent back = awaitStarted(MainActivity.class);
         assertEquals(R.id.nav_qianbao, back.getIntExtra("control", 0));
         assertEquals("交易密码验证失败，提现未提交", ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.server.state.withdrawals.size());
+        first.pause().stop().destroy();
 
         BinkCardDrawingPasswordActivity right = Robolectric.buildActivity(BinkCardDrawingPasswordActivity.class, confirm).setup().get();
         type(right, "112233");
@@ -196,7 +199,6 @@ public class BankCardTest {
         Map<String, Object> record = backend.server.state.withdrawals.get(2);
         assertEquals("2", record.get("busiStatus"));
         assertEquals("80.50", record.get("money"));
-        wrong.finish();
         right.finish();
 
         View wallet = WalletTest.openWallet("13800000001", "123456").getView();

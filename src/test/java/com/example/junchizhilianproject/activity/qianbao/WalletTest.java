@@ -167,5 +167,11 @@ public class WalletTest {
         assertEquals("112233", ((com.example.junchizhilianproject.viewutils.passwordview.PasswordInputView) pw.findViewById(R.id.password_view)).getPassword());
         apply.findViewById(R.id.ll_yhktx).performClick();
         awaitStarted(BinkCardDrawingActivity.class);
+
+        DrawingRecordActivity older = Robolectric.buildActivity(DrawingRecordActivity.class).setup().get();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = older.findViewById(R.id.swipeLayout);
+        pull.setRefreshing(true);
+        Backend.pullToRefresh(pull);
+        assertTrue(!pull.isRefreshing());
     }
 }
