@@ -58,15 +58,6 @@ public class CardStackView extends ViewGroup {
         this.animatorAdapter = animatorAdapter;
     }
 
-    public AnimatorAdapter getAnimatorAdapter() {
-        return animatorAdapter;
-    }
-
-    /** The position of the expanded card, or -1. */
-    public int getSelectPosition() {
-        return selected;
-    }
-
     void refresh() {
         removeAllViews();
         holders.clear();

@@ -45,9 +45,5 @@ public class PhotoPreview {
                     .putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos)
                     .putExtra(EXTRA_CURRENT_ITEM, currentItem), REQUEST_CODE, options);
         }
-
-        public void start(Activity activity) {
-            start(activity, null);
-        }
     }
 }

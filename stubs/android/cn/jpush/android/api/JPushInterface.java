@@ -78,8 +78,4 @@ public class JPushInterface {
     public static synchronized Set<String> getTags() {
         return new LinkedHashSet<>(tags);
     }
-
-    public static synchronized int getBadgeNumber() {
-        return badgeNumber;
-    }
 }
