@@ -19,10 +19,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.junchizhilianproject.Backend;
 import com.example.junchizhilianproject.R;
+import com.example.junchizhilianproject.activity.MainActivity;
 import com.example.junchizhilianproject.utils.AMapUtil;
 import com.walkermanx.photopicker.PhotoPickerActivity;
 import com.walkermanx.photopicker.PhotoPreviewActivity;
@@ -103,14 +106,32 @@ public class ProcessingActivityTest {
         assertEquals(1, goods.getAdapter().getItemCount());
     }
 
-    /** Job 16: confirming pickup of a delivery order moves it from D0 to C1. */
+    /** Job 16: confirming pickup of a delivery order moves it from D0 to C1; back in 处理中 the card shows 配送中. */
     @Test
     public void confirmPickup() {
-        DistrubutionAndInstallationProcessingActivity detail = open("O1006");
+        MainActivity main = Backend.openMain("13800000001", "123456").get();
+        Fragment receipt = main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        ((ViewPager) receipt.getView().findViewById(R.id.receipt_viewpager)).setCurrentItem(1);
+        RecyclerView rv = receipt.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_list);
+        await(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 20000);
+            return rv.getChildCount() > 4;
+        });
+        rv.getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        DistrubutionAndInstallationProcessingActivity detail = Robolectric.buildActivity(DistrubutionAndInstallationProcessingActivity.class, intent).setup().get();
+        await(() -> "O1006".equals(text(detail, R.id.tv_danhao)));
         confirm(detail);
         assertEquals("C1", order("O1006").get("busi_state"));
         assertEquals("取件成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, shadowOf(detail).getResultCode());
+        shadowOf(main).receiveResult(intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        await(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 20000);
+            return rv.getChildCount() > 0 && "配送中".equals(texts(rv.getChildAt(0)).get(0));
+        });
     }
 
     /** Job 17: confirming delivery moves C1 to E1 when there is a service, and finishes a delivery-only order (C2). */
