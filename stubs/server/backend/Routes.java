@@ -280,13 +280,7 @@ class Routes {
             w.put("money", amt.toPlainString());
             w.put("custBankId", card.get("id"));
             st.withdrawals.add(w);
-            Map<String, Object> flow = new java.util.LinkedHashMap<>();
-            flow.put("userId", u.get("userId"));
-            flow.put("oper_flag", "2");
-            flow.put("amt", amt.toPlainString());
-            flow.put("total", wallet.get("wAdvance"));
-            flow.put("create_time", System.currentTimeMillis());
-            st.flows.add(flow);
+            st.addFlow(u.get("userId"), "2", amt.toPlainString(), wallet.get("wAdvance"), null);
             return ok("提现申请已提交，等待审核", null);
         });
 

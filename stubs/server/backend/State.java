@@ -127,15 +127,22 @@ public class State {
         java.math.BigDecimal amt = new java.math.BigDecimal(String.valueOf(o.get("amt")));
         wallet.put("wAdvance", new java.math.BigDecimal((String) wallet.get("wAdvance")).add(amt).setScale(2).toPlainString());
         wallet.put("zAdvance", new java.math.BigDecimal((String) wallet.get("zAdvance")).add(amt).setScale(2).toPlainString());
-        Map<String, Object> flow = new java.util.LinkedHashMap<>();
-        flow.put("userId", o.get("owner"));
-        flow.put("oper_flag", "1");
-        flow.put("amt", amt.setScale(2).toPlainString());
-        flow.put("total", wallet.get("wAdvance"));
-        flow.put("create_time", System.currentTimeMillis());
-        flow.put("orderInfoId", o.get("order_id"));
-        flows.add(flow);
+        addFlow(o.get("owner"), "1", amt.setScale(2).toPlainString(), wallet.get("wAdvance"), o.get("order_id"));
         return true;
+    }
+
+    /** Records a wallet movement of the user: total is the balance after it, orderInfoId the order it pays for (or null). */
+    void addFlow(Object userId, String operFlag, String amt, Object total, Object orderInfoId) {
+        Map<String, Object> flow = new java.util.LinkedHashMap<>();
+        flow.put("userId", userId);
+        flow.put("oper_flag", operFlag);
+        flow.put("amt", amt);
+        flow.put("total", total);
+        flow.put("create_time", System.currentTimeMillis());
+        if (orderInfoId != null) {
+            flow.put("orderInfoId", orderInfoId);
+        }
+        flows.add(flow);
     }
 
     public Map<String, Object> userByMobile(String mobile) {
