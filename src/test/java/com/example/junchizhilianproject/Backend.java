@@ -11,12 +11,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.BackendServer;
 import com.example.junchizhilianproject.activity.LoginActivity;
 import com.example.junchizhilianproject.activity.MainActivity;
 import com.example.junchizhilianproject.api.ApiRetrofit;
+import com.google.android.material.navigation.NavigationView;
 import com.example.junchizhilianproject.base.App;
 
 import java.lang.reflect.Field;
@@ -116,6 +118,39 @@ public class Backend extends ExternalResource {
         } finally {
             System.setSecurityManager(previous);
         }
+    }
+
+    /** Opens a section from MainActivity's drawer, as a tap on its menu item does, and returns the section's fragment. */
+    public static Fragment section(MainActivity main, int id) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        idle(Duration.ofMillis(100));
+        return main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Starts the activity the app asked for last, as the system would, and returns it. */
+    public static <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls, awaitStarted(cls)).setup().get();
+    }
+
+    /** Measures and lays the view out at the given size, as a window of that size would. */
+    public static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    /** Clicks the first view under root whose text is the given one; false if there is none. */
+    public static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Fires the pull-to-refresh listener, as a pull gesture does. */

@@ -25,8 +25,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import java.time.Duration;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,17 +51,11 @@ public class MainActivityTest {
         awaitStarted(AgreementsActivity.class);
     }
 
-    private static Fragment section(MainActivity main, int id) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
-        Backend.idle(Duration.ofMillis(100));
-        return main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** Job 42: the vehicle section opens and shows its two pictures' placeholders. */
     @Test
     public void vehicleSection() {
         MainActivity main = Backend.openMain("13800000001", "123456").get();
-        Fragment cars = section(main, R.id.nav_cheliangguanli);
+        Fragment cars = Backend.section(main, R.id.nav_cheliangguanli);
         assertTrue(cars instanceof CheliangguanliFragment);
         assertTrue(cars.getView().findViewById(R.id.iv_clzp).getBackground() != null);
         assertTrue(cars.getView().findViewById(R.id.iv_fwgj).getBackground() != null);
@@ -73,7 +65,7 @@ public class MainActivityTest {
     @Test
     public void referralSection() {
         MainActivity main = Backend.openMain("13800000001", "123456").get();
-        View view = section(main, R.id.nav_tuijianyoujiang).getView();
+        View view = Backend.section(main, R.id.nav_tuijianyoujiang).getView();
         TextView code = view.findViewById(R.id.tv_invitation_code);
         Backend.await(() -> code.length() == 6 && ((TextView) view.findViewById(R.id.tv_level_two)).length() > 0);
         assertEquals(backend.server.state.user("2001").get("invitationCode"), code.getText().toString());
@@ -82,7 +74,7 @@ public class MainActivityTest {
         assertEquals(3, ((RecyclerView) view.findViewById(R.id.rv_list)).getAdapter().getItemCount());
 
         String first = code.getText().toString();
-        TextView again = section(main, R.id.nav_tuijianyoujiang).getView().findViewById(R.id.tv_invitation_code);
+        TextView again = Backend.section(main, R.id.nav_tuijianyoujiang).getView().findViewById(R.id.tv_invitation_code);
         Backend.await(() -> again.length() == 6);
         assertEquals(first, again.getText().toString());
     }

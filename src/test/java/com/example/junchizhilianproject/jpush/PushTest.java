@@ -89,28 +89,12 @@ public class PushTest {
         assertFalse(JPushInterface.isPushStopped(RuntimeEnvironment.getApplication()));
 
         MainActivity main = Backend.openMain("13800000003", "pass789").get();
-        ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_shezhi, 0);
-        Backend.idle(java.time.Duration.ofMillis(100));
-        main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment()
-                .getView().findViewById(R.id.ll_tuichu).performClick();
+        Backend.section(main, R.id.nav_shezhi).getView().findViewById(R.id.ll_tuichu).performClick();
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickRight((android.view.ViewGroup) dialog);
+        Backend.clickText(dialog, "确定");
         awaitStarted(com.example.junchizhilianproject.activity.LoginActivity.class);
         assertTrue(JPushInterface.isPushStopped(RuntimeEnvironment.getApplication()));
         assertFalse(JPushInterface.deliverMessage(RuntimeEnvironment.getApplication(), "x", "{}"));
     }
 
-    private static boolean clickRight(android.view.ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof android.widget.TextView && "确定".contentEquals(((android.widget.TextView) child).getText())) {
-                return child.performClick();
-            }
-            if (child instanceof android.view.ViewGroup && clickRight((android.view.ViewGroup) child)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -21,8 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.junchizhilianproject.Backend;
 import com.example.junchizhilianproject.R;
-import com.example.junchizhilianproject.activity.MainActivity;
-import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -45,10 +43,7 @@ public class OrderHistoryTest {
     private Fragment orders;
 
     private void open() {
-        MainActivity main = Backend.openMain("13800000001", "123456").get();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_dingdan, 0);
-        Backend.idle(Duration.ofMillis(100));
-        orders = main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        orders = Backend.section(Backend.openMain("13800000001", "123456").get(), R.id.nav_dingdan);
         assertTrue(orders instanceof OrderFragment);
     }
 
@@ -61,8 +56,7 @@ public class OrderHistoryTest {
     private static RecyclerView rows(Fragment tab, int count) {
         RecyclerView rv = tab.getView().findViewById(R.id.rv_list);
         await(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 30000);
+            Backend.layout(rv, 480, 30000);
             return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == count && rv.getChildCount() > count
                     && !((SwipeRefreshLayout) tab.getView().findViewById(R.id.swipeLayout)).isRefreshing();
         });

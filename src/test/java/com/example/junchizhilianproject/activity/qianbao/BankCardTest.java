@@ -7,10 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,13 +40,9 @@ public class BankCardTest {
     @Rule
     public Backend backend = new Backend();
 
-    private <T extends Activity> T start(Class<T> cls) {
-        return Robolectric.buildActivity(cls, awaitStarted(cls)).setup().get();
-    }
-
     private YHKActivity openCards() {
         WalletTest.openWallet("13800000001", "123456").getView().findViewById(R.id.ll_yhkgl).performClick();
-        return start(YHKActivity.class);
+        return Backend.start(YHKActivity.class);
     }
 
     private static CardStackView stack(YHKActivity cards, int count) {
@@ -135,15 +129,14 @@ public class BankCardTest {
         View wallet = WalletTest.openWallet("13800000001", "123456").getView();
         await(() -> "380.00".equals(((TextView) wallet.findViewById(R.id.tv_total)).getText().toString()));
         wallet.findViewById(R.id.round_sqtx).performClick();
-        return start(BinkCardDrawingActivity.class);
+        return Backend.start(BinkCardDrawingActivity.class);
     }
 
     /** Picks the first card in the chooser. */
     private static void chooseCard(BinkCardDrawingActivity drawing) {
         drawing.findViewById(R.id.rl_choose_yhk).performClick();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        Backend.layout(list, 480, 2000);
         list.getChildAt(0).performClick();
     }
 
@@ -204,11 +197,10 @@ public class BankCardTest {
         View wallet = WalletTest.openWallet("13800000001", "123456").getView();
         await(() -> "299.50".equals(((TextView) wallet.findViewById(R.id.tv_total)).getText().toString()));
         wallet.findViewById(R.id.ll_txjd).performClick();
-        DrawingRecordTwoActivity records = start(DrawingRecordTwoActivity.class);
+        DrawingRecordTwoActivity records = Backend.start(DrawingRecordTwoActivity.class);
         RecyclerView rv = records.findViewById(R.id.rv_list);
         await(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 3000);
+            Backend.layout(rv, 480, 3000);
             return rv.getChildCount() > 3;
         });
         assertTrue(texts(rv.getChildAt(0)).containsAll(List.of("未审核", "80.50")));
@@ -219,22 +211,8 @@ public class BankCardTest {
         screen.findViewById(R.id.tv_agree).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (char digit : password.toCharArray()) {
-            click(sheet, String.valueOf(digit));
+            Backend.clickText(sheet, String.valueOf(digit));
         }
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Job 46 (part): choosing a withdrawal card on YHKListActivity; QueryCustBankActivity confirms a binding with the SMS code. */
@@ -243,8 +221,7 @@ public class BankCardTest {
         WalletTest.openWallet("13800000001", "123456");
         YHKListActivity list = Robolectric.buildActivity(YHKListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
+        Backend.layout(rv, 480, 2000);
         assertEquals(2, rv.getChildCount());
         rv.getChildAt(1).performClick();
         list.findViewById(R.id.ll_add).performClick();

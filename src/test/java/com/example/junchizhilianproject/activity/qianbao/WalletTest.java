@@ -22,8 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.junchizhilianproject.Backend;
 import com.example.junchizhilianproject.R;
-import com.example.junchizhilianproject.activity.MainActivity;
-import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +40,7 @@ public class WalletTest {
     public Backend backend = new Backend();
 
     static Fragment openWallet(String phone, String password) {
-        MainActivity main = Backend.openMain(phone, password).get();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_qianbao, 0);
-        Backend.idle(Duration.ofMillis(100));
-        Fragment wallet = main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment wallet = Backend.section(Backend.openMain(phone, password).get(), R.id.nav_qianbao);
         assertTrue(wallet instanceof QianbaoFragment);
         return wallet;
     }
@@ -58,15 +52,10 @@ public class WalletTest {
     private static RecyclerView rows(Activity a, int count) {
         RecyclerView rv = a.findViewById(R.id.rv_list);
         await(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 30000);
+            Backend.layout(rv, 480, 30000);
             return rv.getAdapter().getItemCount() >= count && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == count;
         });
         return rv;
-    }
-
-    private <T extends Activity> T start(Class<T> cls) {
-        return Robolectric.buildActivity(cls, awaitStarted(cls)).setup().get();
     }
 
     /** Job 25: the wallet shows the withdrawable and total balances and reloads them on pull. */
@@ -85,7 +74,7 @@ public class WalletTest {
     @Test
     public void withdrawalRecords() {
         openWallet("13800000001", "123456").getView().findViewById(R.id.ll_txjd).performClick();
-        DrawingRecordTwoActivity records = start(DrawingRecordTwoActivity.class);
+        DrawingRecordTwoActivity records = Backend.start(DrawingRecordTwoActivity.class);
         RecyclerView rv = rows(records, 2);
         assertTrue(texts(rv.getChildAt(0)).containsAll(java.util.List.of("已驳回", "2026-11-20 16:05:00", "50.00")));
         assertTrue(texts(rv.getChildAt(1)).containsAll(java.util.List.of("已审核", "100.00")));
@@ -100,7 +89,7 @@ public class WalletTest {
             backend.server.state.flows.add(flow);
         }
         openWallet("13800000001", "123456").getView().findViewById(R.id.ll_yels).performClick();
-        RevenueActivity revenue = start(RevenueActivity.class);
+        RevenueActivity revenue = Backend.start(RevenueActivity.class);
         RecyclerView rv = rows(revenue, 10);
         assertTrue(texts(rv.getChildAt(0)).toString(), texts(rv.getChildAt(0)).containsAll(java.util.List.of("OX10", "380.00")));
         rv.scrollToPosition(9);
@@ -111,9 +100,9 @@ public class WalletTest {
     @Test
     public void joinInFeeRefund() {
         openWallet("13800000001", "123456").getView().findViewById(R.id.ll_jmglf).performClick();
-        JoinInManageCostActivity fee = start(JoinInManageCostActivity.class);
+        JoinInManageCostActivity fee = Backend.start(JoinInManageCostActivity.class);
         fee.findViewById(R.id.tv_tjmglf).performClick();
-        RefundJoinInManageCostActivity refund = start(RefundJoinInManageCostActivity.class);
+        RefundJoinInManageCostActivity refund = Backend.start(RefundJoinInManageCostActivity.class);
         refund.findViewById(R.id.tv_agree).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("退款申请已提交\n1~7个工作日原返到您账户中"));
@@ -127,8 +116,8 @@ public class WalletTest {
     @Test
     public void joinInFeeDetailDatePicker() {
         openWallet("13800000001", "123456").getView().findViewById(R.id.ll_jmglf).performClick();
-        start(JoinInManageCostActivity.class).findViewById(R.id.tv_right).performClick();
-        JoinInManageCostDetailActivity detail = start(JoinInManageCostDetailActivity.class);
+        Backend.start(JoinInManageCostActivity.class).findViewById(R.id.tv_right).performClick();
+        JoinInManageCostDetailActivity detail = Backend.start(JoinInManageCostDetailActivity.class);
         detail.findViewById(R.id.ll_rq).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         DatePicker date = picker.findViewById(R.id.datepaker);
@@ -155,7 +144,7 @@ public class WalletTest {
 
         ApplyDrawActivity apply = Robolectric.buildActivity(ApplyDrawActivity.class).setup().get();
         apply.findViewById(R.id.ll_wxtx).performClick();
-        WXDrawingActivity wx = start(WXDrawingActivity.class);
+        WXDrawingActivity wx = Backend.start(WXDrawingActivity.class);
         ((TextView) wx.findViewById(R.id.tv_total)).setText("380.00");
         wx.findViewById(R.id.tv_all).performClick();
         assertEquals("380.00", text(wx.getWindow().getDecorView(), R.id.tv_money));

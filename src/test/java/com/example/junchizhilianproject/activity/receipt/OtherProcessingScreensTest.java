@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,21 +57,7 @@ public class OtherProcessingScreensTest {
     private static void confirm(View button) {
         button.performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        click(dialog, "确定");
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        Backend.clickText(dialog, "确定");
     }
 
     /** A photo as the picker returns it. */
@@ -136,8 +121,7 @@ public class OtherProcessingScreensTest {
         RecyclerView rows = screen.findViewById(R.id.rv_list_pfd);
         await(() -> "客户1007".equals(((TextView) screen.findViewById(R.id.tv_center_name)).getText().toString())
                 && rows.getAdapter().getItemCount() > 0);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
+        Backend.layout(rows, 480, 4000);
         confirm(rows.getChildAt(0).findViewById(R.id.tv_next));
         await(() -> "C2".equals(order("O1007").get("busi_state")));
     }
@@ -151,8 +135,7 @@ public class OtherProcessingScreensTest {
         ReplenishmentorderProcessingWorkActivity work = open(ReplenishmentorderProcessingWorkActivity.class, "R3001", "D0");
         RecyclerView stops = work.findViewById(R.id.rv_list_chanpin);
         await(() -> stops.getAdapter() != null && stops.getAdapter().getItemCount() == 2);
-        stops.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        stops.layout(0, 0, 480, 8000);
+        Backend.layout(stops, 480, 8000);
         assertTrue(texts(stops.getChildAt(0)).contains("一号仓"));
         givePhoto(work);
         confirm(stops.getChildAt(0).findViewById(R.id.tv_next));

@@ -15,7 +15,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -70,22 +69,8 @@ public class ProcessingActivityTest {
     private static void confirm(Activity a) {
         a.findViewById(R.id.tv_next).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        clickText(dialog.getWindow().getDecorView(), "确定");
+        Backend.clickText(dialog.getWindow().getDecorView(), "确定");
         await(a::isFinishing);
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Job 15: a card in 处理中 opens the detail with goods, codes, addresses, phone and progress. */
@@ -114,8 +99,7 @@ public class ProcessingActivityTest {
         ((ViewPager) receipt.getView().findViewById(R.id.receipt_viewpager)).setCurrentItem(1);
         RecyclerView rv = receipt.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_list);
         await(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 20000);
+            Backend.layout(rv, 480, 20000);
             return rv.getChildCount() > 4;
         });
         rv.getChildAt(0).performClick();
@@ -128,8 +112,7 @@ public class ProcessingActivityTest {
         assertEquals(2, shadowOf(detail).getResultCode());
         shadowOf(main).receiveResult(intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         await(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 20000);
+            Backend.layout(rv, 480, 20000);
             return rv.getChildCount() > 0 && "配送中".equals(texts(rv.getChildAt(0)).get(0));
         });
     }
@@ -155,7 +138,7 @@ public class ProcessingActivityTest {
         DistrubutionAndInstallationProcessingActivity detail = open("O1008");
         assertEquals("安装完成", text(detail, R.id.tv_next));
         detail.findViewById(R.id.tv_next).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Backend.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         await(() -> "请上传照片".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("E1", order("O1008").get("busi_state"));
 
@@ -174,12 +157,12 @@ public class ProcessingActivityTest {
         assertEquals(1, photoCount(photos));
         List<String> kept = picked.getStringArrayListExtra("SELECTED_PHOTOS");
         // preview and delete
-        layout(photos);
+        Backend.layout(photos, 2000, 200);
         photos.getChildAt(0).findViewById(R.id.item_image_path).performClick();
         Intent previewIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(PhotoPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
         PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, previewIntent).setup().get();
-        clickText(preview.getWindow().getDecorView(), "删除");
+        Backend.clickText(preview.getWindow().getDecorView(), "删除");
         shadowOf(detail).receiveResult(previewIntent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
         assertEquals(0, photoCount(photos));
         // take it again and finish
@@ -191,18 +174,13 @@ public class ProcessingActivityTest {
         assertTrue(new File((String) ((List<?>) order("O1008").get("images")).get(0)).length() > 0);
     }
 
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 2000, 200);
-    }
-
     private static int photoCount(RecyclerView rv) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     /** Taps "add photo", chooses the picker's option, answers the system app's request and returns the picker's result. */
     private static Intent pick(Activity detail, RecyclerView photos, String option, Intent systemResult) {
-        layout(photos);
+        Backend.layout(photos, 2000, 200);
         // the "add photo" tile, inside the adapter's footer container
         ((ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0).performClick();
         Intent pickerIntent;
@@ -210,7 +188,7 @@ public class ProcessingActivityTest {
             pickerIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         } while (!PhotoPickerActivity.class.getName().equals(pickerIntent.getComponent().getClassName()));
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pickerIntent).setup().get();
-        clickText(picker.getWindow().getDecorView(), option);
+        Backend.clickText(picker.getWindow().getDecorView(), option);
         Intent system = shadowOf(picker).getNextStartedActivity();
         assertEquals(option.equals("拍照") ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_GET_CONTENT, system.getAction());
         shadowOf(picker).receiveResult(system, Activity.RESULT_OK, systemResult);

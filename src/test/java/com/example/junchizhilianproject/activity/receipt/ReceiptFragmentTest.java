@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,8 +55,7 @@ public class ReceiptFragmentTest {
     private RecyclerView list(Fragment tab, int rows) {
         RecyclerView rv = tab.getView().findViewById(R.id.rv_list);
         await(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 20000);
+            Backend.layout(rv, 480, 20000);
             return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == rows && rv.getChildCount() > rows
                     && !((SwipeRefreshLayout) tab.getView().findViewById(R.id.swipeLayout)).isRefreshing();
         });

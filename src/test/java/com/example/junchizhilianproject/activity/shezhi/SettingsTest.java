@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +21,6 @@ import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.LoginActivity;
 import com.example.junchizhilianproject.activity.MainActivity;
 import com.example.junchizhilianproject.activity.qianbao.AuthenticationActivity;
-import com.google.android.material.navigation.NavigationView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -46,16 +44,9 @@ public class SettingsTest {
     private View settings;
 
     private void open(String phone, String password) {
-        MainActivity main = Backend.openMain(phone, password).get();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_shezhi, 0);
-        Backend.idle(Duration.ofMillis(100));
-        Fragment fragment = main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment fragment = Backend.section(Backend.openMain(phone, password).get(), R.id.nav_shezhi);
         assertTrue(fragment instanceof ShezhiFragment);
         settings = fragment.getView();
-    }
-
-    private <T extends Activity> T start(Class<T> cls) {
-        return Robolectric.buildActivity(cls, awaitStarted(cls)).setup().get();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -75,27 +66,13 @@ public class SettingsTest {
         return backend.server.state.user(id);
     }
 
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Job 36: log out after confirming: the server ends the login, the saved password goes, push stops, LoginActivity opens. */
     @Test
     public void logOut() {
         open("13800000001", "123456");
         assertEquals(1, backend.server.state.sessions.size());
         settings.findViewById(R.id.ll_tuichu).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Backend.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         awaitStarted(LoginActivity.class);
         assertTrue(backend.server.state.sessions.isEmpty());
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("MyUserInfo", Context.MODE_PRIVATE).getString("user_password", "x"));
@@ -107,10 +84,10 @@ public class SettingsTest {
     public void changeLoginPassword() {
         open("13800000001", "123456");
         settings.findViewById(R.id.ll_szdlmm).performClick();
-        LoginPasswordSetActivity phone = start(LoginPasswordSetActivity.class);
+        LoginPasswordSetActivity phone = Backend.start(LoginPasswordSetActivity.class);
         type(phone, R.id.tv_loginphone, "13800000001");
         phone.findViewById(R.id.tv_next).performClick();
-        SetPasswordActivity sms = start(SetPasswordActivity.class);
+        SetPasswordActivity sms = Backend.start(SetPasswordActivity.class);
         sms.findViewById(R.id.tv_next).performClick();
         assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
         String code = requestCode(sms, "13800000001");
@@ -119,7 +96,7 @@ public class SettingsTest {
         assertEquals("验证码输入不正确", ShadowToast.getTextOfLatestToast());
         type(sms, R.id.tv_smscode, code);
         sms.findViewById(R.id.tv_next).performClick();
-        SetNewPasswordActivity pw = start(SetNewPasswordActivity.class);
+        SetNewPasswordActivity pw = Backend.start(SetNewPasswordActivity.class);
         pw.findViewById(R.id.tv_next).performClick();
         assertEquals("密码不可为空", ShadowToast.getTextOfLatestToast());
         type(pw, R.id.tv_oldpassword, "123456");
@@ -145,9 +122,9 @@ public class SettingsTest {
     public void customerServiceCalls() {
         open("13800000001", "123456");
         settings.findViewById(R.id.ll_szdlmm).performClick();
-        start(LoginPasswordSetActivity.class).findViewById(R.id.tv_next).performClick();
-        start(SetPasswordActivity.class).findViewById(R.id.tv_question).performClick();
-        CustomerServiceActivity service = start(CustomerServiceActivity.class);
+        Backend.start(LoginPasswordSetActivity.class).findViewById(R.id.tv_next).performClick();
+        Backend.start(SetPasswordActivity.class).findViewById(R.id.tv_question).performClick();
+        CustomerServiceActivity service = Backend.start(CustomerServiceActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         service.findViewById(R.id.tv_call).performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -160,7 +137,7 @@ public class SettingsTest {
     public void realName() {
         open("13800000001", "123456");
         settings.findViewById(R.id.ll_smrz).performClick();
-        RealNameActivity real = start(RealNameActivity.class);
+        RealNameActivity real = Backend.start(RealNameActivity.class);
         assertTrue(texts(real.getWindow().getDecorView()).containsAll(java.util.List.of("张三", "110101199001011234")));
         real.findViewById(R.id.tv_next).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您已实名认证过了"));
@@ -171,13 +148,13 @@ public class SettingsTest {
     public void setTradePassword() {
         open("13800000002", "abc123");
         settings.findViewById(R.id.ll_jymm).performClick();
-        AuthenticationActivity auth = start(AuthenticationActivity.class);
+        AuthenticationActivity auth = Backend.start(AuthenticationActivity.class);
         String code = requestCode(auth, "13800000002");
         type(auth, R.id.tv_code, code);
         auth.findViewById(R.id.tv_agree).performClick();
-        TradePasswordSetActivity first = start(TradePasswordSetActivity.class);
+        TradePasswordSetActivity first = Backend.start(TradePasswordSetActivity.class);
         type(first, R.id.password_view, "135790");
-        TradePasswordSetAgainActivity again = start(TradePasswordSetAgainActivity.class);
+        TradePasswordSetAgainActivity again = Backend.start(TradePasswordSetAgainActivity.class);
         type(again, R.id.password_view, "135791");
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         type(again, R.id.password_view, "135790");
@@ -189,7 +166,7 @@ public class SettingsTest {
     public void changePhoneNumber() {
         open("13800000003", "pass789");
         settings.findViewById(R.id.ll_sjh).performClick();
-        PhoneNumUpdateActivity old = start(PhoneNumUpdateActivity.class);
+        PhoneNumUpdateActivity old = Backend.start(PhoneNumUpdateActivity.class);
         assertEquals("13800000003", ((TextView) old.findViewById(R.id.tv_oldmobile)).getText().toString());
         type(old, R.id.tv_smscode, requestCode(old, "13800000003"));
         old.findViewById(R.id.tv_next).performClick();

@@ -50,22 +50,19 @@ public class RegistrationTest {
     @Rule
     public Backend backend = new Backend();
 
-    private <T extends Activity> T start(Class<T> cls) {
-        return Robolectric.buildActivity(cls, awaitStarted(cls)).setup().get();
-    }
 
     /** Skill, then join mode: each leads to its next screen. */
     @Test
     public void skillThenJoinMode() {
         Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_register).performClick();
-        FWJNActivity skill = start(FWJNActivity.class);
+        FWJNActivity skill = Backend.start(FWJNActivity.class);
         skill.findViewById(R.id.ll_azfw).performClick();
         assertTrue(((CheckBox) skill.findViewById(R.id.cb_azfw)).isChecked());
         skill.findViewById(R.id.ll_kxfw).performClick();
         assertFalse(((CheckBox) skill.findViewById(R.id.cb_azfw)).isChecked());
         assertTrue(((CheckBox) skill.findViewById(R.id.cb_kxfw)).isChecked());
         skill.findViewById(R.id.tv_next).performClick();
-        JMFSActivity mode = start(JMFSActivity.class);
+        JMFSActivity mode = Backend.start(JMFSActivity.class);
         mode.findViewById(R.id.tv_dcjm).performClick();
         awaitStarted(UploadCertificateActivity.class);
         mode.findViewById(R.id.tv_zgcjm).performClick();
