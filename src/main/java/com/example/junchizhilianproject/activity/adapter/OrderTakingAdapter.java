@@ -80,10 +80,12 @@ public class OrderTakingAdapter extends BaseMultiItemQuickAdapter<OrderTakingBea
 //                    1派单
         if(Integer.parseInt(item.getReceive_type())==1){
             distributionandinstallation_paidan.setVisibility(View.VISIBLE);
+            distributionandinstallation_qiangdan.setVisibility(View.GONE);
             distributionandinstallation_tv_state.setText("指派单");
         }else{
 //                        抢单
             distributionandinstallation_qiangdan.setVisibility(View.VISIBLE);
+            distributionandinstallation_paidan.setVisibility(View.GONE);
             distributionandinstallation_tv_state.setText("新");
         }
 

@@ -107,6 +107,7 @@ public class DistributionandinstallationItemProvider extends BaseItemProvider<Or
         // D0 uses the pickup panel for every flag combination; a pure service order just relabels
         // it "待安装". Any other state uses the install panel.
         if ("D0".equals(busi_state)) {
+            chakanquhuoma.setText("查看取货码");
             // D0 待取货：含配送的单联系商家，纯服务单联系顾客
             if ("1".equals(delivery_flag) && "1".equals(service_flag)) {
                 daiquhuo.setVisibility(View.VISIBLE);

@@ -315,12 +315,7 @@ public class DeliveryProcessingActivity extends BaseToolBarActivity<DeliveryProc
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // The request code tells which action to resume: placing the call or starting navigation.
-        if (requestCode == REQUEST_CALL_PERMISSION) {
-            CallUtils.callPhone(mContext, userPhone);
-        } else if (requestCode == REQUEST_FIND_PERMISSION) {
-            daohang();
-        }
+        // The @AfterPermissionGranted method places the call or starts navigation once granted.
     }
 
     @Override

@@ -658,11 +658,7 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == REQUEST_CALL_PERMISSION) {
-            CallUtils.callPhone(mContext, userPhone);
-        } else if (requestCode == REQUEST_FIND_PERMISSION) {
-            daohang();
-        }
+        // The @AfterPermissionGranted method places the call or starts navigation once granted.
     }
 
     @Override

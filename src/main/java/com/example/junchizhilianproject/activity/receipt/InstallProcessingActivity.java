@@ -475,13 +475,7 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Both the annotated method and this callback handle the same request code.
-        if (requestCode == REQUEST_CALL_PERMISSION) {
-            CallUtils.callPhone(mContext, userPhone);
-        } else if (requestCode == REQUEST_FIND_PERMISSION) {
-            daohang();
-        }
-
+        // The @AfterPermissionGranted method places the call or starts navigation once granted.
     }
 
     @Override

@@ -151,7 +151,7 @@ public class OrderProcessFragment extends LazyLoadBaseFragment<OrderProcessPrese
             @Override
             public void phonePermissions(String phone) {
                 // The number is kept in a field because the permission result arrives later and
-                // callTask and onPermissionsGranted read it there.
+                // callTask reads it there.
                 callPhone = phone;
                 // Only the exact empty string shows the no-phone toast here.
                 if("".equals(callPhone)){
@@ -188,16 +188,14 @@ public class OrderProcessFragment extends LazyLoadBaseFragment<OrderProcessPrese
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards the result so EasyPermissions can dispatch onPermissionsGranted or
+        // Forwards the result so EasyPermissions can run the annotated callTask or
         // onPermissionsDenied.
         EasyPermissions.onRequestPermissionsResult(requestCode,permissions,grantResults,this);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if(requestCode == REQUEST_CALL_PERMISSION){
-            CallUtils.callPhone(getContext(),callPhone);
-        }
+        // The @AfterPermissionGranted method places the call or starts navigation once granted.
     }
 
     @Override

@@ -368,6 +368,7 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
                 mAdapter.getLoadMoreModule().loadMoreComplete();
             }
             pageInfo.nextPage();
+            data = mAdapter.getData();//已加载的全部行，mPosition是其中的位置
 
         } else {
             mAdapter.setEmptyView(getErrorView());

@@ -94,8 +94,8 @@ public class ReplenishmentorderProcessingActivity extends BaseToolBarActivity<Re
     }
     private final String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
     /**
-     * This code must be the same in the annotation, requestPermissions and onPermissionsGranted.
-     * If one of them differs, the granted callback no longer starts navigation.
+     * This code must be the same in the annotation and requestPermissions. If they differ, a
+     * grant no longer starts navigation.
      */
     private static final int REQUEST_FIND_PERMISSION = 10000;
 
@@ -172,9 +172,7 @@ public class ReplenishmentorderProcessingActivity extends BaseToolBarActivity<Re
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == REQUEST_FIND_PERMISSION) {
-            daohang(tag);
-        }
+        // The @AfterPermissionGranted method places the call or starts navigation once granted.
     }
 
     @Override

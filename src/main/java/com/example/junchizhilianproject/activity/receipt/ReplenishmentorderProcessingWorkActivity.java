@@ -275,9 +275,7 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == REQUEST_FIND_PERMISSION) {
-            daohang(tag);
-        }
+        // The @AfterPermissionGranted method places the call or starts navigation once granted.
     }
 
     @Override

@@ -445,11 +445,7 @@ public class SmallGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == REQUEST_CALL_PERMISSION) {
-            CallUtils.callPhone(mContext, userPhone);
-        } else if (requestCode == REQUEST_FIND_PERMISSION) {
-            daohang();
-        }
+        // The @AfterPermissionGranted method places the call or starts navigation once granted.
     }
 
     @Override

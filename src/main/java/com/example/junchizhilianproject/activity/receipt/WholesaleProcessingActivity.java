@@ -300,13 +300,7 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // The request code tells the two permissions apart: location leads to navigation and the
-        // phone permission leads to dialing the number stored in phone.
-        if (requestCode == REQUEST_FIND_PERMISSION) {
-            daohang(tag);
-        } else if (requestCode == REQUEST_CALL_PERMISSION) {
-            CallUtils.callPhone(mContext, phone);
-        }
+        // The @AfterPermissionGranted method places the call or starts navigation once granted.
     }
 
     @Override

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.junchizhilianproject.Backend;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.MainActivity;
+import com.example.junchizhilianproject.activity.bin.OrderTakingBean;
 
 import java.util.HashMap;
 import java.util.List;
@@ -85,7 +87,14 @@ public class ReceiptFragmentTest {
         assertTrue(first.toString(), first.contains("配送服务单") && first.contains("新") && first.contains("4km") && first.contains("抢单"));
         assertTrue(texts(rv.getChildAt(3)).toString(), texts(rv.getChildAt(3)).contains("指派单") && texts(rv.getChildAt(3)).contains("接收"));
         rv.scrollToPosition(9);
-        list(tab(0), 12);
+        rv = list(tab(0), 12);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        String tapped = ((OrderTakingBean.ListBean) rows.get(11)).getOrder_id();
+        click(rv, 11, R.id.distributionandinstallation_sb_qiangdan);
+        await(() -> "抢单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2001", owner(tapped));
+        list(tab(0), 11);
+        for (Object row : rows) assertFalse(tapped.equals(((OrderTakingBean.ListBean) row).getOrder_id()));
         backend.server.state.orders.removeIf(o -> o.get("order_id").toString().startsWith("X"));
         Backend.pullToRefresh(tab(0).getView().findViewById(R.id.swipeLayout));
         list(tab(0), 4);
@@ -170,11 +179,13 @@ public class ReceiptFragmentTest {
         click(rv, 0, R.id.distributionandinstallation_daiquhuo_lianxiguke);
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.CALL_PHONE, asked[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(rv, 0, R.id.distributionandinstallation_daiquhuo_lianxiguke);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:02088880000", call.getDataString());
+        assertNull("one tap, one call", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         click(rv, 3, R.id.distributionandinstallation_daiquhuo_lianxiguke);
         assertEquals("暂无电话", ShadowToast.getTextOfLatestToast());
     }
