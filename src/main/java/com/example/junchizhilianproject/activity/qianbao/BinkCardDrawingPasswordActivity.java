@@ -155,11 +155,13 @@ public class BinkCardDrawingPasswordActivity extends BaseToolBarActivity<BinkCar
 
     @Override
     public void getBinkCardDrawingPasswordView(BaseModel<BudgetDetailsBean> bankListBean) {
-        // Success and failure both return to MainActivity, with "control" set to the wallet tab.
+        // Success and failure both return to MainActivity, with "control" set to the wallet tab,
+        // and this screen is done.
         showToast(bankListBean.getMsg());
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("control",R.id.nav_qianbao);
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -168,6 +170,7 @@ public class BinkCardDrawingPasswordActivity extends BaseToolBarActivity<BinkCar
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("control",R.id.nav_qianbao);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -29,14 +29,10 @@ import com.example.junchizhilianproject.bean.IntentExtra;
 import java.util.List;
 
 /**
- * Paged list of DrawingRecordBean rows for the logged-in user. Pull-to-refresh reloads from page
- * 1, and the adapter's load-more module fetches further pages as the list scrolls.
+ * List of DrawingRecordBean rows for the logged-in user. Pull-to-refresh reloads it; the records
+ * request carries no page, so one answer holds every record and load-more ends there.
  */
 public class DrawingRecordTwoActivity extends BaseToolBarActivity<DrawingRecordPresenter> implements DrawingRecordView {
-    /**
-     * A response with fewer rows than this counts as the last page, and load-more stops.
-     */
-    private static final int PAGE_SIZE = 10;
     private RecyclerView mRecyclerView;
     private ImageView iv_back;
     private TextView tv_title;
@@ -290,14 +286,8 @@ public class DrawingRecordTwoActivity extends BaseToolBarActivity<DrawingRecordP
                     mAdapter.addData(taskList);
                 }
 
-                // Example: 7 rows (< 10) calls loadMoreEnd and no further pages are asked for.
-                // Exactly 10 rows calls loadMoreComplete, so one more page is requested even if it
-                // turns out empty.
-                if (taskList.size() < PAGE_SIZE) {
-                    mAdapter.getLoadMoreModule().loadMoreEnd();
-                } else {
-                    mAdapter.getLoadMoreModule().loadMoreComplete();
-                }
+                // The request carries no page, so the answer is the whole list: nothing more to load.
+                mAdapter.getLoadMoreModule().loadMoreEnd();
                 pageInfo.nextPage();
             }else {
                 // A null list is treated like an empty result, and the page does not advance.

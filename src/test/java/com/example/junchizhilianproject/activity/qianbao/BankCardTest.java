@@ -106,6 +106,16 @@ public class BankCardTest {
         assertEquals("上海", cardsOf("1001").get(2).get("bankCity"));
         CardStackView stack = stack(cards, 3);
         assertTrue(texts(stack.getChildAt(2)).containsAll(List.of("中国建设银行", "4569")));
+
+        input.setText("6222620010001234569");
+        cards.findViewById(R.id.tianjia).performClick();
+        add = Robolectric.buildActivity(AddBankInfoActivity.class, awaitStarted(AddBankInfoActivity.class)).setup().get();
+        assertEquals("交通银行", ((TextView) add.findViewById(R.id.bankName)).getText().toString());
+        ((EditText) add.findViewById(R.id.mobile)).setText("13800000001");
+        add.findViewById(R.id.xiayibu).performClick();
+        await(add::isFinishing);
+        assertEquals("绑卡成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("交通银行", "COMM"), List.of(cardsOf("1001").get(3).get("bankName"), cardsOf("1001").get(3).get("gateId")));
     }
 
     /** Job 31: unbinding asks for confirmation, then the card is removed and the list reloads. */
@@ -132,12 +142,14 @@ public class BankCardTest {
         return Backend.start(BinkCardDrawingActivity.class);
     }
 
-    /** Picks the first card in the chooser. */
-    private static void chooseCard(BinkCardDrawingActivity drawing) {
+    /** Picks the card in the given row of the chooser. */
+    private static void chooseCard(BinkCardDrawingActivity drawing, int row) {
         drawing.findViewById(R.id.rl_choose_yhk).performClick();
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
-        Backend.layout(list, 480, 2000);
-        list.getChildAt(0).performClick();
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Backend.layout(window, 480, 2000);
+        RecyclerView list = window.findViewById(R.id.rv_list);
+        assertTrue("the title stands above the cards", window.findViewById(R.id.tv_title).getBottom() <= list.getTop());
+        list.getChildAt(row).performClick();
     }
 
     /** Job 32: 全部 fills the balance; an empty amount or no card, or more than the balance, is refused with the code's message. */
@@ -153,7 +165,7 @@ public class BankCardTest {
         assertEquals("请输入金额或者选择银行卡", ShadowToast.getTextOfLatestToast());
         await(() -> drawing.findViewById(R.id.rl_choose_yhk) != null && backend.server.state.cards.size() == 2);
         Backend.idle(java.time.Duration.ofMillis(200));
-        chooseCard(drawing);
+        chooseCard(drawing, 0);
         assertEquals("中国工商银行储蓄卡(3446)", ((TextView) drawing.findViewById(R.id.nxsakmka)).getText().toString());
         money.setText("380.01");
         drawing.findViewById(R.id.round_qrtx).performClick();
@@ -168,7 +180,7 @@ public class BankCardTest {
     public void tradePasswordConfirmsWithdrawal() {
         BinkCardDrawingActivity drawing = openWithdrawal();
         Backend.idle(java.time.Duration.ofMillis(200));
-        chooseCard(drawing);
+        chooseCard(drawing, 0);
         ((TextView) drawing.findViewById(R.id.tv_money)).setText("80.5");
         drawing.findViewById(R.id.round_qrtx).performClick();
         Intent confirm = awaitStarted(BinkCardDrawingPasswordActivity.class);
@@ -182,9 +194,12 @@ public class BankCardTest {
         assertEquals(R.id.nav_qianbao, back.getIntExtra("control", 0));
         assertEquals("交易密码验证失败，提现未提交", ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.server.state.withdrawals.size());
+        assertTrue(wrong.isFinishing());
         first.pause().stop().destroy();
 
-        BinkCardDrawingPasswordActivity right = Robolectric.buildActivity(BinkCardDrawingPasswordActivity.class, confirm).setup().get();
+        org.robolectric.android.controller.ActivityController<BinkCardDrawingPasswordActivity> second =
+                Robolectric.buildActivity(BinkCardDrawingPasswordActivity.class, confirm).setup();
+        BinkCardDrawingPasswordActivity right = second.get();
         type(right, "112233");
         awaitStarted(MainActivity.class);
         assertEquals("提现申请已提交，等待审核", ShadowToast.getTextOfLatestToast());
@@ -192,7 +207,8 @@ public class BankCardTest {
         Map<String, Object> record = backend.server.state.withdrawals.get(2);
         assertEquals("2", record.get("busiStatus"));
         assertEquals("80.50", record.get("money"));
-        right.finish();
+        assertTrue(right.isFinishing());
+        second.pause().stop().destroy();
 
         View wallet = WalletTest.openWallet("13800000001", "123456").getView();
         await(() -> "299.50".equals(((TextView) wallet.findViewById(R.id.tv_total)).getText().toString()));
@@ -204,6 +220,18 @@ public class BankCardTest {
             return rv.getChildCount() > 3;
         });
         assertTrue(texts(rv.getChildAt(0)).containsAll(List.of("未审核", "80.50")));
+
+        wallet.findViewById(R.id.round_sqtx).performClick();
+        BinkCardDrawingActivity again = Backend.start(BinkCardDrawingActivity.class);
+        Backend.idle(java.time.Duration.ofMillis(200));
+        chooseCard(again, 1);
+        ((TextView) again.findViewById(R.id.tv_money)).setText("10");
+        again.findViewById(R.id.round_qrtx).performClick();
+        type(Robolectric.buildActivity(BinkCardDrawingPasswordActivity.class, awaitStarted(BinkCardDrawingPasswordActivity.class)).setup().get(), "112233");
+        awaitStarted(MainActivity.class);
+        assertEquals(4, backend.server.state.withdrawals.size());
+        assertEquals(List.of("10.00", "C502"), List.of(backend.server.state.withdrawals.get(3).get("money"), backend.server.state.withdrawals.get(3).get("custBankId")));
+        assertEquals("289.50", backend.server.state.wallet(backend.server.state.user("2001")).get("wAdvance"));
     }
 
     /** Taps the digits on the pay-password sheet. */

@@ -70,12 +70,17 @@ public class WalletTest {
         assertEquals("440.00", text(wallet, R.id.tv_total_add));
     }
 
-    /** Job 26: withdrawal records show status, time and amount, newest first. */
+    /** Job 26: withdrawal records show status, time and amount, newest first; ten or more show once each. */
     @Test
     public void withdrawalRecords() {
+        for (int i = 0; i < 10; i++) {
+            backend.server.state.withdrawals.add(0, new HashMap<>(backend.server.state.withdrawals.get(0)));
+        }
         openWallet("13800000001", "123456").getView().findViewById(R.id.ll_txjd).performClick();
         DrawingRecordTwoActivity records = Backend.start(DrawingRecordTwoActivity.class);
-        RecyclerView rv = rows(records, 2);
+        RecyclerView rv = rows(records, 12);
+        Backend.idle(Duration.ofMillis(300));
+        rv = rows(records, 12);
         assertTrue(texts(rv.getChildAt(0)).containsAll(java.util.List.of("已驳回", "2026-11-20 16:05:00", "50.00")));
         assertTrue(texts(rv.getChildAt(1)).containsAll(java.util.List.of("已审核", "100.00")));
     }
