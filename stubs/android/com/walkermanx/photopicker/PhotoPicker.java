@@ -1,8 +1,8 @@
 /*
  * Stand-in for the walkermanx PhotoPicker library (com.walkermanx.photopicker), which no registry
  * here serves. PhotoPicker.builder().start(activity) opens PhotoPickerActivity, which takes a
- * photo with the system camera or picks one from the gallery, stores it as a file in the app's
- * cache and returns its path under KEY_SELECTED_PHOTOS with REQUEST_CODE.
+ * photo with the system camera or picks one or more from the gallery, stores each as a file in the
+ * app's cache and returns their paths under KEY_SELECTED_PHOTOS with REQUEST_CODE.
  */
 package com.walkermanx.photopicker;
 

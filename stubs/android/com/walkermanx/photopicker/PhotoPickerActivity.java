@@ -1,10 +1,12 @@
 /*
  * Part of the PhotoPicker stand-in (see PhotoPicker): two choices, the system camera (when the
- * caller asked for it) and the gallery; the chosen picture is saved as a JPEG file in the cache.
+ * caller asked for it) and the gallery, where one pick may choose several pictures; each chosen
+ * picture is saved as a JPEG file in the cache.
  */
 package com.walkermanx.photopicker;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -33,7 +35,7 @@ public class PhotoPickerActivity extends Activity {
             root.addView(button("拍照", () -> startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO)));
         }
         root.addView(button("从相册选择", () -> startActivityForResult(
-                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO)));
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), PICK_PHOTO)));
         root.addView(button("取消", this::finish));
         setContentView(root);
     }
@@ -51,25 +53,37 @@ public class PhotoPickerActivity extends Activity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        File file = new File(getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
+        ArrayList<String> photos = new ArrayList<>();
+        try {
             if (requestCode == TAKE_PHOTO) {
-                ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                File file = newFile(0);
+                try (OutputStream out = new FileOutputStream(file)) {
+                    ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                photos.add(file.getAbsolutePath());
             } else if (requestCode == PICK_PHOTO) {
-                Uri uri = data.getData();
-                try (InputStream in = getContentResolver().openInputStream(uri)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
+                // several pictures chosen in one pick come as clip data, a single one as the data uri
+                ClipData clip = data.getClipData();
+                for (int i = 0; i < (clip == null ? 1 : clip.getItemCount()); i++) {
+                    File file = newFile(i);
+                    try (InputStream in = getContentResolver().openInputStream(clip == null ? data.getData() : clip.getItemAt(i).getUri());
+                         OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
                     }
+                    photos.add(file.getAbsolutePath());
                 }
             }
         } catch (IOException | RuntimeException e) {
             return;
         }
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(file.getAbsolutePath());
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
         finish();
+    }
+
+    private File newFile(int index) {
+        return new File(getCacheDir(), "photo_" + System.currentTimeMillis() + "_" + index + ".jpg");
     }
 }

@@ -46,6 +46,10 @@ public class Backend extends ExternalResource {
         server.start();
         System.setProperty(ApiRetrofit.BACKEND_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
         App.setUserInfo(null);
+        // FileProvider keeps each authority's roots in a static cache, but every test has its own external storage directory
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @Override

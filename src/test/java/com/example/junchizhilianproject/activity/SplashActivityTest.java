@@ -8,9 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -111,6 +113,10 @@ public class SplashActivityTest {
         await(() -> !dialog.isShowing());
         File apk = new File(android.os.Environment.getExternalStorageDirectory() + "/ALLEN/AllenVersionPath2/junchizhilian.apk");
         assertEquals("APK of version 2", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("APK of version 2", new String(app().getContentResolver().openInputStream(install.getData()).readAllBytes(), "UTF-8"));
     }
 
     /** Job 3: cancelling the update closes the splash. */

@@ -3,6 +3,7 @@ package com.example.junchizhilianproject.activity.receipt;
 import static com.example.junchizhilianproject.Backend.await;
 import static com.example.junchizhilianproject.Backend.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,11 +137,17 @@ public class OtherProcessingScreensTest {
         RecyclerView stops = work.findViewById(R.id.rv_list_chanpin);
         await(() -> stops.getAdapter() != null && stops.getAdapter().getItemCount() == 2);
         Backend.layout(stops, 480, 8000);
-        assertTrue(texts(stops.getChildAt(0)).contains("一号仓"));
+        assertTrue(texts(stops.getChildAt(0)).containsAll(List.of("一号仓", "待补货", "+ 添加照片")));
         givePhoto(work);
         confirm(stops.getChildAt(0).findViewById(R.id.tv_next));
         await(() -> "C2".equals(backend.server.state.replenishmentStop("R3001-1").get("busi_state")));
         assertEquals("D0", backend.server.state.replenishmentStop("R3001-2").get("busi_state"));
+        await(() -> {
+            Backend.layout(stops, 480, 8000);
+            return stops.getChildAt(0).findViewById(R.id.tv_status_finish).isShown();
+        });
+        assertEquals("已完成", ((TextView) stops.getChildAt(0).findViewById(R.id.tv_status_finish)).getText().toString());
+        assertFalse(texts(stops.getChildAt(0)).contains("+ 添加照片"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -147,31 +148,52 @@ public class ProcessingActivityTest {
         Intent picked = pick(detail, photos, "拍照", new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         shadowOf(detail).receiveResult(new Intent(detail, PhotoPickerActivity.class), Activity.RESULT_OK, picked);
         assertEquals(1, photoCount(photos));
-        // gallery: the picker's result replaces the list
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        // gallery: two pictures in one pick; the picker's result replaces the list
+        ClipData gallery = null;
+        for (String name : new String[]{"gallery.jpg", "gallery2.jpg"}) {
+            File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            if (gallery == null) {
+                gallery = ClipData.newRawUri("photos", Uri.fromFile(image));
+            } else {
+                gallery.addItem(new ClipData.Item(Uri.fromFile(image)));
+            }
         }
-        picked = pick(detail, photos, "从相册选择", new Intent().setData(Uri.fromFile(image)));
+        Intent chosen = new Intent();
+        chosen.setClipData(gallery);
+        picked = pick(detail, photos, "从相册选择", chosen);
         shadowOf(detail).receiveResult(new Intent(detail, PhotoPickerActivity.class), Activity.RESULT_OK, picked);
-        assertEquals(1, photoCount(photos));
+        assertEquals(2, photoCount(photos));
         List<String> kept = picked.getStringArrayListExtra("SELECTED_PHOTOS");
         // preview and delete
         Backend.layout(photos, 2000, 200);
         photos.getChildAt(0).findViewById(R.id.item_image_path).performClick();
         Intent previewIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(PhotoPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
-        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, previewIntent).setup().get();
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, parcelled(previewIntent)).setup().get();
         Backend.clickText(preview.getWindow().getDecorView(), "删除");
-        shadowOf(detail).receiveResult(previewIntent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
-        assertEquals(0, photoCount(photos));
+        Backend.clickText(preview.getWindow().getDecorView(), "完成");
+        shadowOf(detail).receiveResult(previewIntent, Activity.RESULT_OK, parcelled(shadowOf(preview).getResultIntent()));
+        assertEquals(1, photoCount(photos));
         // take it again and finish
         shadowOf(detail).receiveResult(new Intent(detail, PhotoPickerActivity.class), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new java.util.ArrayList<>(kept)));
         confirm(detail);
         assertEquals("E2", order("O1008").get("busi_state"));
-        assertEquals(1, ((List<?>) order("O1008").get("images")).size());
+        assertEquals(2, ((List<?>) order("O1008").get("images")).size());
         assertTrue(new File((String) ((List<?>) order("O1008").get("images")).get(0)).length() > 0);
+    }
+
+    /** The intent as another activity gets it: through a parcel, so lists in it are copies. */
+    private static Intent parcelled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private static int photoCount(RecyclerView rv) {
