@@ -208,6 +208,8 @@ public class SplashActivity extends BaseActivity<CheckVersionPresenter> implemen
                             url = object1.getString("url");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // 读不出版本号时和请求失败一样，不提示更新
+                            return null;
                         }
 
                         //拿到服务器上的版本号用来判断升级是否

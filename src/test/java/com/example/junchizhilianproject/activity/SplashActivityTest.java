@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.example.junchizhilianproject.Backend;
@@ -28,6 +30,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,7 +84,7 @@ public class SplashActivityTest {
         assertTrue(App.getActivityList().isEmpty());
     }
 
-    /** Job 2: the two links in the consent text open the agreement and the policy; back closes them. */
+    /** Job 2: the two links in the consent text open the agreement and the policy (file pages get no cross-origin access, only the page's own site may locate); back closes them. */
     @Test
     public void consentLinksOpenAgreementAndPolicy() {
         launch();
@@ -94,6 +97,14 @@ public class SplashActivityTest {
         awaitStarted(PoliciesActivity.class);
         for (Class<? extends android.app.Activity> cls : new Class[]{AgreementsActivity.class, PoliciesActivity.class}) {
             ActivityController<? extends android.app.Activity> page = Robolectric.buildActivity(cls).setup();
+            WebView web = page.get().findViewById(R.id.wv_aaap);
+            assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
+            boolean[] located = new boolean[2];
+            WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+            chrome.onGeolocationPermissionsShowPrompt("https://app.test.example/", (origin, allow, retain) -> located[0] = allow);
+            chrome.onGeolocationPermissionsShowPrompt("https://other.example/", (origin, allow, retain) -> located[1] = allow);
+            assertTrue(located[0]);
+            assertFalse(located[1]);
             page.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             page.get().onBackPressed();
             assertTrue(page.get().isFinishing());
@@ -117,6 +128,17 @@ public class SplashActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("APK of version 2", new String(app().getContentResolver().openInputStream(install.getData()).readAllBytes(), "UTF-8"));
+    }
+
+    /** Job 3: a version reply without a version is taken as no update; the splash stays up. */
+    @Test
+    public void unreadableVersionReplyOffersNoUpdate() {
+        backend.server.state.appVersion.remove("version");
+        consent();
+        SplashActivity splash = launch();
+        Backend.idle(Duration.ofMillis(500));
+        assertFalse(splash.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Job 3: cancelling the update closes the splash. */

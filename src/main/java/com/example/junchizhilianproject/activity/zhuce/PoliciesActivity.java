@@ -3,6 +3,7 @@ package com.example.junchizhilianproject.activity.zhuce;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class PoliciesActivity extends AppCompatActivity {
         }
         webView.loadUrl(murl);
 
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setDomStorageEnabled(true);
         webView.clearCache(true);
         webView.getSettings().setCacheMode(2);
@@ -85,7 +86,9 @@ public class PoliciesActivity extends AppCompatActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                callback.invoke(origin, true, false);
+                // 只允许本页所在的站点（同协议、同域名）定位
+                Uri page = Uri.parse(murl), asking = Uri.parse(origin);
+                callback.invoke(origin, page.getScheme().equals(asking.getScheme()) && page.getHost().equals(asking.getHost()), false);
                 ActivityCompat.requestPermissions(PoliciesActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
             }

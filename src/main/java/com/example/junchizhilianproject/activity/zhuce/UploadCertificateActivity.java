@@ -56,6 +56,12 @@ public class UploadCertificateActivity extends BaseActivity {
     private Uri mUri;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUri", mUri);
+    }
+
+    @Override
     public int bindLayoutId() {
         return R.layout.activity_upload_certificate;
     }
@@ -67,6 +73,10 @@ public class UploadCertificateActivity extends BaseActivity {
 
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
+        // 相机在前台时页面可能被重建，拍照地址从保存的状态里取回
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("mUri");
+        }
         ll_sfzzm = (LinearLayout) findViewById(R.id.ll_sfzzm);
         ll_sfzfm = (LinearLayout) findViewById(R.id.ll_sfzfm);
         ll_jsz = (LinearLayout) findViewById(R.id.ll_jsz);
@@ -266,13 +276,13 @@ public class UploadCertificateActivity extends BaseActivity {
                 Bitmap mBitmap = BitmapUtil.getBitmapFormUri(mContext, mUri);
                 if (requestCode == 1) {
                     iv_sfzzm.setImageBitmap(mBitmap);
-                    Log.e("--1--", BitmapUtil.bitmaptoString(mBitmap));
+                    Log.e("--1--", mBitmap.getWidth() + "x" + mBitmap.getHeight());
                 } else if (requestCode == 2) {
                     iv_sfzfm.setImageBitmap(mBitmap);
-                    Log.e("--2--", BitmapUtil.bitmaptoString(mBitmap));
+                    Log.e("--2--", mBitmap.getWidth() + "x" + mBitmap.getHeight());
                 } else if (requestCode == 3) {
                     iv_jsz.setImageBitmap(mBitmap);
-                    Log.e("--3--", BitmapUtil.bitmaptoString(mBitmap));
+                    Log.e("--3--", mBitmap.getWidth() + "x" + mBitmap.getHeight());
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -63,6 +63,10 @@ public class UploadCertificateCarActivity extends BaseActivity {
     }
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
+        // 相机在前台时页面可能被重建，拍照地址从保存的状态里取回
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("mUri");
+        }
         ll_sfzzm = (LinearLayout)findViewById(R.id.ll_sfzzm);
         ll_sfzfm = (LinearLayout)findViewById(R.id.ll_sfzfm);
         ll_jsz = (LinearLayout)findViewById(R.id.ll_jsz);
@@ -236,6 +240,12 @@ public class UploadCertificateCarActivity extends BaseActivity {
 
     //拍照
     private Uri mUri;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUri", mUri);
+    }
     /**
      * Sends the camera to one fixed file, external storage /JiaYi/photo/image.jpg, and keeps its
      * URI in mUri. The request code (1, 2 or 3) is passed through so onActivityResult knows which
@@ -284,14 +294,14 @@ public class UploadCertificateCarActivity extends BaseActivity {
                 if (requestCode == 1){
                     //设置图片到ImageView上面
                     iv_xsz.setImageBitmap(bitmap);
-                    //将图片转为字符串并打印
-                    Log.e("--1--",BitmapUtil.bitmaptoString(bitmap));
+                    //只打印图片尺寸，证件照本身不进日志
+                    Log.e("--1--",bitmap.getWidth() + "x" + bitmap.getHeight());
                 }else if (requestCode == 2){
                     iv_clzp.setImageBitmap(bitmap);
-                    Log.e("--2--",BitmapUtil.bitmaptoString(bitmap));
+                    Log.e("--2--",bitmap.getWidth() + "x" + bitmap.getHeight());
                 }else if (requestCode == 3){
                     iv_fwgj.setImageBitmap(bitmap);
-                    Log.e("--3--",BitmapUtil.bitmaptoString(bitmap));
+                    Log.e("--3--",bitmap.getWidth() + "x" + bitmap.getHeight());
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

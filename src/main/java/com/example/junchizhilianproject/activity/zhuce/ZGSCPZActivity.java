@@ -68,6 +68,10 @@ public class ZGSCPZActivity extends BaseActivity {
 
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
+        // 相机在前台时页面可能被重建，拍照地址从保存的状态里取回
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("mUri");
+        }
         ll_sfzzm = (LinearLayout)findViewById(R.id.ll_sfzzm);
         ll_sfzfm = (LinearLayout)findViewById(R.id.ll_sfzfm);
         ll_jsz = (LinearLayout)findViewById(R.id.ll_jsz);
@@ -253,6 +257,12 @@ public class ZGSCPZActivity extends BaseActivity {
     }
 
     private Uri mUri;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUri", mUri);
+    }
     /**
      * Every capture targets the same external storage file, /JiaYi/photo/image.jpg, whose URI is
      * kept in mUri. Each new capture overwrites the previous one, so one capture must finish
@@ -303,14 +313,14 @@ public class ZGSCPZActivity extends BaseActivity {
                 if (requestCode == 1){
                     //设置图片到ImageView上面
                     iv_sfzzm.setImageBitmap(bitmap);
-                    //将图片转为字符串并打印
-                    Log.e("--1--",BitmapUtil.bitmaptoString(bitmap));
+                    //只打印图片尺寸，证件照本身不进日志
+                    Log.e("--1--",bitmap.getWidth() + "x" + bitmap.getHeight());
                 }else if (requestCode == 2){
                     iv_sfzfm.setImageBitmap(bitmap);
-                    Log.e("--2--",BitmapUtil.bitmaptoString(bitmap));
+                    Log.e("--2--",bitmap.getWidth() + "x" + bitmap.getHeight());
                 }else if (requestCode == 3){
                     iv_jsz.setImageBitmap(bitmap);
-                    Log.e("--3--",BitmapUtil.bitmaptoString(bitmap));
+                    Log.e("--3--",bitmap.getWidth() + "x" + bitmap.getHeight());
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -41,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 44: registration, from the login screen's register link. */
@@ -69,10 +71,11 @@ public class RegistrationTest {
         awaitStarted(ZGSCPZActivity.class);
     }
 
-    /** Certificate photos come from the system camera through the FileProvider; dates come from the pickers; a refused permission shows the code's message. */
+    /** Certificate photos come from the system camera through the FileProvider, also when the screen is rebuilt meanwhile, and only their size is logged; dates come from the pickers; a refused permission shows the code's message. */
     @Test
     public void certificatesTakePhotosAndDates() throws Exception {
-        UploadCertificateActivity upload = Robolectric.buildActivity(UploadCertificateActivity.class).setup().get();
+        ActivityController<UploadCertificateActivity> screen = Robolectric.buildActivity(UploadCertificateActivity.class).setup();
+        UploadCertificateActivity upload = screen.get();
         upload.findViewById(R.id.ll_sfzzm).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(upload).getLastRequestedPermission().requestedPermissions[0]);
         upload.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
@@ -93,16 +96,20 @@ public class RegistrationTest {
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        // the system rebuilds the screen while the camera is in front
+        upload = screen.recreate().get();
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
         ImageView front = upload.findViewById(R.id.iv_sfzzm);
         assertNotNull(front.getDrawable());
         assertEquals(40, ((BitmapDrawable) front.getDrawable()).getBitmap().getWidth());
+        assertEquals("40x30", ShadowLog.getLogsForTag("--1--").get(0).msg);
 
         upload.findViewById(R.id.ll_jszrq).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ((DatePicker) picker.findViewById(R.id.datepaker)).updateDate(2020, 8, 5);
         picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        await(() -> "2020-09-05".equals(((TextView) upload.findViewById(R.id.tv_jszrq)).getText().toString()));
+        TextView date = upload.findViewById(R.id.tv_jszrq);
+        await(() -> "2020-09-05".equals(date.getText().toString()));
         upload.findViewById(R.id.tv_next).performClick();
         awaitStarted(UploadCertificateCarActivity.class);
     }
