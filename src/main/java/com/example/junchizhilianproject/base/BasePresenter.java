@@ -22,6 +22,14 @@ public class BasePresenter<V extends BaseView> {
                 .subscribeWith(observer));
     }
 
+    /**
+     * Drops the replies of the requests still under way, so that a list refreshed from page 1
+     * gets no late reply for a later page.
+     */
+    public void cancelRequests() {
+        compositeDisposable.clear();
+    }
+
     public void detachView() {
         baseView = null;
         compositeDisposable.dispose();

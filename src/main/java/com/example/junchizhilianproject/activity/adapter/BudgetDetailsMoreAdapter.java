@@ -28,10 +28,13 @@ public class BudgetDetailsMoreAdapter  extends BaseQuickAdapter<BudgetDetailsBea
 
     @Override
     protected void convert(BaseViewHolder holder, BudgetDetailsBean.ListBean item) {
-            // Only an oper_flag of exactly "1" counts as income and gets a "+" prefix. Every other
-            // value is shown as an outgoing amount in red. A null flag throws here.
+            // Only an oper_flag of exactly "1" counts as income and gets a "+" prefix in the normal
+            // text colour, which a recycled outgoing row had turned red. Every other value is
+            // shown as an outgoing amount in red. A null flag throws here.
             if(item.getOper_flag().equals("1")){
                 ((TextView)holder.getView(R.id.tv_amt)).setText("+"+item.getAmt());
+                ((TextView)holder.getView(R.id.tv_amt)).setTextColor(Color.parseColor("#333333"));
+                ((TextView)holder.getView(R.id.tv_state)).setTextColor(Color.parseColor("#333333"));
             }else{
                 ((TextView)holder.getView(R.id.tv_amt)).setText("-"+item.getAmt());
                 ((TextView)holder.getView(R.id.tv_amt)).setTextColor(Color.parseColor("#FF4012"));

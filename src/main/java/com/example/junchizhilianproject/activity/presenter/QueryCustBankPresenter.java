@@ -29,6 +29,24 @@ public class QueryCustBankPresenter extends BasePresenter<QueryCustBankView> {
                  }
               });
    }
+   //获取验证码
+   public void getSmsCode(HashMap<String,String> map){
+      addDisposable(ApiRetrofit.getBaseUrlInstance("http://203.0.113.10:8084/").getApiService()
+              .getSmsCode(map),
+              new BaseObserver(baseView) {
+                 @Override
+                 public void onSuccess(BaseModel baseModel) {
+                    QueryCustBankPresenter.this.baseView.getSmsCode(baseModel);
+                 }
+
+                 @Override
+                 public void onError(String msg) {
+                    if (QueryCustBankPresenter.this.baseView!=null){
+                       QueryCustBankPresenter.this.baseView.showError(msg);
+                    }
+                 }
+              });
+   }
    //绑定银行信息
    public void toBindBankInfo(HashMap<String,String> map){
       addDisposable(ApiRetrofit.getBaseUrlInstance("http://203.0.113.10:8084/")

@@ -61,7 +61,8 @@ public class ApplyDrawActivity extends BaseToolBarActivity implements View.OnCli
                 startActivity(WXDrawingActivity.class);
                 break;
             case R.id.ll_yhktx:
-                startActivity(BinkCardDrawingActivity.class);
+                // The bank-card screen reads the wallet from the extra this screen was given.
+                startActivity(BinkCardDrawingActivity.class, intentExtra);
                 break;
 
 

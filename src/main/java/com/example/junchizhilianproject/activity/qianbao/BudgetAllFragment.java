@@ -167,8 +167,9 @@ public class BudgetAllFragment extends LazyLoadBaseToolBarFragment<BudgetDetails
 
     private void refresh() {
         // Load-more is off during a refresh, so a scroll cannot request a later page while page 1
-        // is loading. getBudgetDetails turns it back on.
+        // is loading, and a later page still under way is dropped. getBudgetDetails turns it back on.
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        mPresenter.cancelRequests();
         pageInfo.reset();
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", App.getUserInfo().getUser().getId());
@@ -201,6 +202,7 @@ public class BudgetAllFragment extends LazyLoadBaseToolBarFragment<BudgetDetails
                 if (pageInfo.isFirstPage()) {
                     if (rows.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
+                        mAdapter.setNewData(rows);
                     } else {
                         mAdapter.setNewData(rows);
                     }

@@ -117,8 +117,10 @@ public class BudgetExpendFragment extends LazyLoadBaseToolBarFragment<BudgetDeta
 
     private void refresh() {
         // Load-more stays off while page 1 is in flight, so reaching the list end cannot request
-        // another page at the same time. getBudgetDetails turns it back on.
+        // another page at the same time, and a later page still under way is dropped.
+        // getBudgetDetails turns it back on.
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        mPresenter.cancelRequests();
         // The counter goes back to 1 so that the response replaces the list instead of being
         // appended.
         pageInfo.reset();
@@ -152,6 +154,7 @@ public class BudgetExpendFragment extends LazyLoadBaseToolBarFragment<BudgetDeta
                 if (pageInfo.isFirstPage()) {
                     if (getmHuifuBean.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
+                        mAdapter.setNewData(getmHuifuBean);
                     } else {
                         mAdapter.setNewData(getmHuifuBean);
                     }

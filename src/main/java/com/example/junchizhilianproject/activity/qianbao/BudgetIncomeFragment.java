@@ -116,8 +116,9 @@ public class BudgetIncomeFragment extends LazyLoadBaseToolBarFragment<BudgetDeta
 
     private void refresh() {
         // Load-more is disabled until the page 1 response arrives, so no second page can be
-        // requested at the same time as the first.
+        // requested at the same time as the first; a later page still under way is dropped.
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        mPresenter.cancelRequests();
         // Resetting to 1 makes the response take the replace path in getBudgetDetails.
         pageInfo.reset();
         HashMap<String, String> map = new HashMap<>();
@@ -149,6 +150,7 @@ public class BudgetIncomeFragment extends LazyLoadBaseToolBarFragment<BudgetDeta
                 if (pageInfo.isFirstPage()) {
                     if (getmHuifuBean.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
+                        mAdapter.setNewData(getmHuifuBean);
                     } else {
                         mAdapter.setNewData(getmHuifuBean);
                     }

@@ -266,8 +266,7 @@ public class DrawingRecordTwoActivity extends BaseToolBarActivity<DrawingRecordP
 
     /**
      * Handles both refresh and load-more responses. pageInfo.isFirstPage() decides between
-     * replacing and appending. An empty first page sets the empty view and does not call
-     * setNewData.
+     * replacing and appending. An empty first page sets the empty view and clears the list.
      */
     @Override
     public void getDrawingRecordView(BaseModel<List<DrawingRecordBean>> data) {
@@ -279,6 +278,7 @@ public class DrawingRecordTwoActivity extends BaseToolBarActivity<DrawingRecordP
                 if (pageInfo.isFirstPage()) {
                     if (taskList.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
+                        mAdapter.setNewData(taskList);
                     }else {
                         mAdapter.setNewData(taskList);
                     }

@@ -83,6 +83,14 @@ public class QueryCustBankActivity extends BaseToolBarActivity<QueryCustBankPres
                 map.put("cerifyCode", code.getText().toString());
                 mPresenter.getQueryCustBank(map);
                 break;
+            case R.id.code_button:
+                // The code goes to the phone shown above; the server checks it on confirmation.
+                HashMap<String, String> sms = new HashMap<>();
+                sms.put("tel", bankInfoBean.getMobile());
+                sms.put("signName", "SMS_186215008");
+                mPresenter.getSmsCode(sms);
+                onPcode();
+                break;
         }
     }
 
@@ -145,6 +153,11 @@ public class QueryCustBankActivity extends BaseToolBarActivity<QueryCustBankPres
         finish();
         // finish() only schedules teardown, so this event is still posted after it.
         RxBus.getInstance().post(new RxBusManageModel(10));
+    }
+
+    @Override
+    public void getSmsCode(BaseModel model) {
+        showToast(model.isStatus() ? "发送成功" : model.getMsg());
     }
 
     @Override

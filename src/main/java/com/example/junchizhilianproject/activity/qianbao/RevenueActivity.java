@@ -125,8 +125,9 @@ public class RevenueActivity extends BaseToolBarActivity<RevenuePresenter> imple
     }
 
     private void refresh() {
-        //禁用加载更多，防止同时刷新和加载
+        //禁用加载更多，防止同时刷新和加载；还在路上的下一页请求作废
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        mPresenter.cancelRequests();
         // Resetting to page 1 makes the response count as the first page, so it replaces the list
         // instead of appending to it.
         pageInfo.reset();
@@ -231,6 +232,7 @@ public class RevenueActivity extends BaseToolBarActivity<RevenuePresenter> imple
                 if (pageInfo.isFirstPage()) {
                     if (revenueBeanList.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
+                        mAdapter.setNewData(revenueBeanList);
                     } else {
                         mAdapter.setNewData(revenueBeanList);
                     }

@@ -401,6 +401,7 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
             while ((line = bf.readLine()) != null) {
                 builder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -8,6 +8,11 @@ public interface QueryCustBankView extends BaseView {
     void getQueryCustBank(BaseModel baseModel);
 
     /**
+     * Same signature as getSmsCode in PhoneNumberUpdateView.
+     */
+    void getSmsCode(BaseModel baseModel);
+
+    /**
      * Same signature as BindBankInfoView's onBindBankInfo, typed with AddBankInfoBean.
      */
     void onBindBankInfo(BaseModel<AddBankInfoBean> addBankInfoBeanBaseModel);

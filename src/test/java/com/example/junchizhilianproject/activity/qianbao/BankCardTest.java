@@ -243,7 +243,7 @@ public class BankCardTest {
         }
     }
 
-    /** Job 46 (part): choosing a withdrawal card on YHKListActivity; QueryCustBankActivity confirms a binding with the SMS code. */
+    /** Job 46 (part): choosing a withdrawal card on YHKListActivity; QueryCustBankActivity sends an SMS code and confirms a binding with it. */
     @Test
     public void cardChoiceAndSmsConfirmation() {
         WalletTest.openWallet("13800000001", "123456");
@@ -267,8 +267,8 @@ public class BankCardTest {
         assertTrue(((TextView) confirm.findViewById(R.id.content)).getText().toString().contains("13800000001"));
         confirm.findViewById(R.id.xiayibu).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        backend.server.state.smsCodes.put("13800000001", "246810");
-        ((EditText) confirm.findViewById(R.id.code)).setText("246810");
+        Backend.clickExpectToast(confirm.findViewById(R.id.code_button), "发送成功");
+        ((EditText) confirm.findViewById(R.id.code)).setText(backend.server.state.smsCodes.get("13800000001"));
         confirm.findViewById(R.id.xiayibu).performClick();
         await(confirm::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());

@@ -20,9 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.example.junchizhilianproject.Backend;
 import com.example.junchizhilianproject.R;
+import com.example.junchizhilianproject.activity.entity.UserWalletInfoBean;
+import com.example.junchizhilianproject.bean.IntentExtra;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,26 @@ public class WalletTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Job 46 (part): pulling the budget list while its next page is still under way shows page 1 once, without that late page. */
+    @Test
+    public void budgetRefreshDropsTheLatePage() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            backend.server.state.flows.add(new HashMap<>(backend.server.state.flows.get(0)));
+        }
+        openWallet("13800000001", "123456");
+        BudgetDetailsActivity budget = Robolectric.buildActivity(BudgetDetailsActivity.class).setup().get();
+        Backend.idle(Duration.ofMillis(50));
+        View page = budget.getSupportFragmentManager().getFragments().get(0).getView();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.rv_list)).getAdapter();
+        await(() -> adapter.getData().size() == 10);
+        Field listener = BaseLoadMoreModule.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(adapter.getLoadMoreModule())).onLoadMore();
+        Backend.pullToRefresh(page.findViewById(R.id.swipeLayout));
+        Backend.idle(Duration.ofMillis(500));
+        assertEquals(10, adapter.getData().size());
     }
 
     private static RecyclerView rows(Activity a, int count) {
@@ -131,7 +157,7 @@ public class WalletTest {
         await(() -> !picker.isShowing());
     }
 
-    /** Job 46 (part): the budget detail tabs list all / income / expense flows; the WeChat withdrawal screens open and work. */
+    /** Job 46 (part): the budget detail tabs list all / income / expense flows, an income row in a recycled expense row loses the red; the WeChat and bank-card withdrawal screens open and work. */
     @Test
     public void budgetTabsAndWechatWithdrawal() {
         openWallet("13800000001", "123456");
@@ -146,8 +172,19 @@ public class WalletTest {
             int count = expected[tab];
             await(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == count);
         }
+        RecyclerView all = budget.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_list);
+        RecyclerView.ViewHolder row = all.getAdapter().createViewHolder(all, all.getAdapter().getItemViewType(0));
+        all.getAdapter().bindViewHolder(row, 0);
+        all.getAdapter().bindViewHolder(row, 2);
+        assertEquals("+380.00", text(row.itemView, R.id.tv_amt));
+        assertEquals(0xFF333333, ((TextView) row.itemView.findViewById(R.id.tv_amt)).getCurrentTextColor());
 
-        ApplyDrawActivity apply = Robolectric.buildActivity(ApplyDrawActivity.class).setup().get();
+        UserWalletInfoBean walletInfo = new UserWalletInfoBean();
+        walletInfo.setWAdvance("380.00");
+        IntentExtra extra = new IntentExtra();
+        extra.putExtra("userWalletInfoBean", walletInfo);
+        ApplyDrawActivity apply = Robolectric.buildActivity(ApplyDrawActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplyDrawActivity.class).putExtra(IntentExtra.KEY, extra)).setup().get();
         apply.findViewById(R.id.ll_wxtx).performClick();
         WXDrawingActivity wx = Backend.start(WXDrawingActivity.class);
         ((TextView) wx.findViewById(R.id.tv_total)).setText("380.00");
@@ -160,7 +197,8 @@ public class WalletTest {
         ((TextView) pw.findViewById(R.id.password_view)).setText("112233");
         assertEquals("112233", ((com.example.junchizhilianproject.viewutils.passwordview.PasswordInputView) pw.findViewById(R.id.password_view)).getPassword());
         apply.findViewById(R.id.ll_yhktx).performClick();
-        awaitStarted(BinkCardDrawingActivity.class);
+        BinkCardDrawingActivity card = Backend.start(BinkCardDrawingActivity.class);
+        assertEquals("380.00", text(card.getWindow().getDecorView(), R.id.tv_total));
 
         DrawingRecordActivity older = Robolectric.buildActivity(DrawingRecordActivity.class).setup().get();
         com.scwang.smartrefresh.layout.SmartRefreshLayout pull = older.findViewById(R.id.swipeLayout);
