@@ -29,8 +29,8 @@ public class BHDDBHAdapter extends RecyclerView.Adapter {
     private List<OrderInfoBean.ShopListBean> list = new ArrayList<>();
     private Context context;
     /**
-     * Holds the holder from the most recent bind. The tv_next and photo listeners read this field
-     * when tapped, not the holder they were created on.
+     * Holds the holder from the most recent bind. The tv_next listener reports the holder it was
+     * bound with, not this field.
      */
     BHDViewHolder mViewHolder;
     private OnItemClickListener onItemClickListener;
@@ -74,15 +74,14 @@ public class BHDDBHAdapter extends RecyclerView.Adapter {
         mViewHolder.rv_list_chanpin.setHasFixedSize(true);
         ReplenishmentProductAdapter adapter = new ReplenishmentProductAdapter();
         mViewHolder.rv_list_chanpin.setAdapter(adapter);
-        // The inner list gets the whole list rather than list.get(i), so every row repeats all
-        // products.
-        adapter.setList(list);
+        // The inner list gets only this row's item, list.get(i).
+        adapter.setList(list.subList(i, i + 1));
         mViewHolder.tv_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // onItemClickListener must be set before the first tap. The view id tells the
                 // listener which control was hit, and i is the row it was bound at.
-                onItemClickListener.onItemClick(mViewHolder.itemView, mViewHolder.tv_next.getId(), i);
+                onItemClickListener.onItemClick(viewHolder.itemView, mViewHolder.tv_next.getId(), i);
             }
         });
         mViewHolder.tv_lib_name.setText(list.get(i).getShopName());

@@ -1,6 +1,7 @@
 package com.example.junchizhilianproject.activity.adapter;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +35,15 @@ public class BHDDBHAdapterTwo extends RecyclerView.Adapter {
     private List<ReplenishmentOrderInfoBean.HwLibListBean> list = new ArrayList<>();
     private Context context;
     /**
-     * Holds the holder from the most recent bind. The tv_next and photo child listeners read this
-     * field when tapped, not the holder they were created on.
+     * Holds the holder from the most recent bind. The tv_next and photo child listeners report the
+     * holder they were bound with, not this field.
      */
     BHDViewHolder mViewHolder;
+    /**
+     * The photos picked for each pending row, by position, so that they outlive a rebind of the
+     * row.
+     */
+    private final SparseArray<List<String>> rowPhotos = new SparseArray<>();
     private OnItemClickListener onItemClickListener;
     ItemPositionCallBack itemPositionCallBack;
 
@@ -82,7 +88,7 @@ public class BHDDBHAdapterTwo extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // onItemClickListener must be set before the first tap. The listener gets
                 // tv_next's id and the row i from bind time.
-                onItemClickListener.onItemClick(mViewHolder.itemView, mViewHolder.tv_next.getId(), i);
+                onItemClickListener.onItemClick(viewHolder.itemView, mViewHolder.tv_next.getId(), i);
             }
         });
         mViewHolder.tv_lib_name.setText(list.get(i).getHwLibName());
@@ -139,12 +145,14 @@ public class BHDDBHAdapterTwo extends RecyclerView.Adapter {
                 if (StringUtil.isNotEmpty(imageListBean.getImage8())){
                     listpic.add(imageListBean.getImage8());
                 }
-                // When all eight are empty, ll_isshow stays visible and photo_rv1 keeps whatever
-                // adapter a previous bind gave this holder.
+                // When all eight are empty, ll_isshow is hidden, so photo_rv1 never shows what a
+                // previous bind gave this holder.
                 if (listpic.size()>0){
                     ImageAdapter adapter1 = new ImageAdapter(this.context);
                     mViewHolder.photo_rv1.setAdapter(adapter1);
                     adapter1.setList(listpic);
+                } else {
+                    mViewHolder.ll_isshow.setVisibility(View.GONE);
                 }
             }else{
                 mViewHolder.ll_isshow.setVisibility(View.GONE);
@@ -186,8 +194,13 @@ public class BHDDBHAdapterTwo extends RecyclerView.Adapter {
             if (mViewHolder.photo_rv.getItemDecorationCount() == 0) {
                 mViewHolder.photo_rv.addItemDecoration(new SpacesItemDecoration(10));
             }
-            // A fresh PhotoAdapter per bind starts with no photos, only the add footer.
+            // A fresh PhotoAdapter per bind shows the row's own photo list, kept across binds, and
+            // the add footer.
             mViewHolder.photoAdapter = new PhotoAdapter();
+            if (rowPhotos.get(i) == null) {
+                rowPhotos.put(i, new ArrayList<>());
+            }
+            mViewHolder.photoAdapter.setNewInstance(rowPhotos.get(i));
             View footerView = getFooterView(0, addPhotoListener(i), mViewHolder.photo_rv);
             mViewHolder.photoAdapter.addFooterView(footerView, 0);
             mViewHolder.photoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -195,9 +208,9 @@ public class BHDDBHAdapterTwo extends RecyclerView.Adapter {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // The constructor's context must be a ReplenishmentorderProcessingWorkActivity
                     // by the time a photo child is clicked, or this cast throws
-                    // ClassCastException. mViewHolder is the most recently bound holder.
+                    // ClassCastException. The holder passed on is the one this row was bound with.
                     ReplenishmentorderProcessingWorkActivity parent = (ReplenishmentorderProcessingWorkActivity)context;
-                    parent.transitionJump((ImageView) view.findViewById(R.id.item_image_path),position,mViewHolder);
+                    parent.transitionJump((ImageView) view.findViewById(R.id.item_image_path),position,(BHDViewHolder) viewHolder);
                 }
             });
             mViewHolder.photo_rv.setAdapter(mViewHolder.photoAdapter);

@@ -70,9 +70,8 @@ public class BHDDQHAdapter extends RecyclerView.Adapter {
         mViewHolder.rv_list_chanpin_1.setHasFixedSize(true);
         BHDCPDQHAdapter bhdcpdqhAdapter = new BHDCPDQHAdapter();
         mViewHolder.rv_list_chanpin_1.setAdapter(bhdcpdqhAdapter);
-        // The inner list gets the whole list, so every row repeats all products. Only the label
-        // below comes from item i.
-        bhdcpdqhAdapter.setList(list);
+        // The inner list and the label below both come from item i.
+        bhdcpdqhAdapter.setList(list.subList(i, i + 1));
         mViewHolder.tv_lib_name.setText(list.get(i).getShopName());
         // Fixed placeholder text; no address is read from the item.
         mViewHolder.tv_lib_address.setText("暂无数据");

@@ -80,7 +80,7 @@ public class ReplenishmentAdapter extends RecyclerView.Adapter {
         // Built fresh for each bind, so paths never pile up across recycled rows.
         List<String> photo = new ArrayList<>();
         // getImageList must not be null. Only its first entry is read, and the section shows
-        // whenever the list is non-empty, even if every path in that entry is empty.
+        // only when that entry has at least one path.
         if (list.get(position).getImageList().size()>0){
             mViewHolder.ll_isshow.setVisibility(View.VISIBLE);
             ReplenishmentOrderInfoBean.HwLibListBean.ImageListBean imagebean = list.get(position).getImageList().get(0);
@@ -114,6 +114,8 @@ public class ReplenishmentAdapter extends RecyclerView.Adapter {
                 ImageAdapter photoAdapter = new ImageAdapter(context);
                 mViewHolder.photo_rv.setAdapter(photoAdapter);
                 photoAdapter.setList(photo);
+            } else {
+                mViewHolder.ll_isshow.setVisibility(View.GONE);
             }
         }else {
             // Hidden when the item has no image entries.

@@ -44,9 +44,12 @@ public class ReplenishmentTraceAdapter extends RecyclerView.Adapter<RecyclerView
         ViewHolder viewHolder = (ViewHolder) holder;
 
         // The first row hides its top line and keeps the layout's dot. Later rows get the yellow
-        // "送" dot. A one-item list takes only this branch, so its bottom line stays visible.
+        // "送" dot. A one-item list takes only this branch, which also hides its bottom line.
         if(position==0){//判断第一个item
             viewHolder.tvTopline.setVisibility(View.INVISIBLE);//隐藏线
+            if (traceList.size() == 1) {//它也是最后一个item，隐藏最后一根线
+                viewHolder.tvBottomline.setVisibility(View.INVISIBLE);
+            }
         }else if((position+1)==traceList.size()){//判断最后一个item，隐藏最后一根线
             viewHolder.tvBottomline.setVisibility(View.INVISIBLE);
             viewHolder.tvDot.setBackgroundResource(R.drawable.timelline_dot_yellow);

@@ -422,6 +422,12 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
             merchBillAdapter.setList(orderInfoBean.getShopList());
             // userPhone stays null until a load succeeds; the phone button reads it at click time.
             userPhone = orderInfoBean.getPhone();
+            // The map goes to the delivery address; without its coordinates they stay 0.
+            if (orderInfoBean.getPosition_x() != null && !"".equals(orderInfoBean.getPosition_x())
+                    && orderInfoBean.getPosition_y() != null && !"".equals(orderInfoBean.getPosition_y())) {
+                endLocationX = Double.parseDouble(orderInfoBean.getPosition_x());
+                endLocationY = Double.parseDouble(orderInfoBean.getPosition_y());
+            }
         } else {
             Tips.show(baseModel.getMsg());
         }

@@ -149,6 +149,8 @@ public class ReplenishmentorderProcessingActivity extends BaseToolBarActivity<Re
     public void onClickable(View v) {
         if (v.getId() == R.id.iv_back) {
             finish();
+        } else if (v.getId() == R.id.ll_daohang) {
+            callTask();
         }
     }
 

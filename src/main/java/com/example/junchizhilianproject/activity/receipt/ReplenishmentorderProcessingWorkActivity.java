@@ -122,10 +122,10 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
                             @Override
                             public void onBtnClick() {
                                 dialogquhuoma.dismiss();
-                               // The uploaded photos come from selectedPhotos. That list is
-                               // re-read from the row at mPosition on every onActivityResult, so
-                               // it reflects the row that last opened the picker or camera.
-                               mPresenter.submit(list.get(position).getOrderInfoId(),RetrofitUtil.filesToMultipartBodyParts(RetrofitUtil.initImages(selectedPhotos,mContext),"file"));
+                               // The uploaded photos are the confirmed row's own, read from that
+                               // row's photo list, whichever row last opened the picker or camera.
+                               List<String> rowPhotos = ((PhotoAdapter) ((RecyclerView) v.findViewById(R.id.photo_rv)).getAdapter()).getData();
+                               mPresenter.submit(list.get(position).getOrderInfoId(),RetrofitUtil.filesToMultipartBodyParts(RetrofitUtil.initImages(rowPhotos,mContext),"file"));
                             }
                         });
                         break;
@@ -226,6 +226,8 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
     public void onClickable(View v) {
         if (v.getId() == R.id.iv_back) {
             finish();
+        } else if (v.getId() == R.id.ll_daohang) {
+            callTask();
         }
     }
 
@@ -242,8 +244,12 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The row at mPosition must still be laid out, because findViewHolderForAdapterPosition
-        // returns null for a row that has no bound view.
+        // returns null for a row that has no bound view; any other result (such as the settings
+        // screen's) then changes nothing.
         BHDDBHAdapterTwo.BHDViewHolder holder = (BHDDBHAdapterTwo.BHDViewHolder) getHoder(rv_list_chanpin, mPosition);
+        if (holder == null) {
+            return;
+        }
         RecyclerView rv_imgs= holder.itemView.findViewById(R.id.photo_rv);
         PhotoAdapter madapter =(PhotoAdapter) rv_imgs.getAdapter();
         selectedPhotos = madapter.getData();
@@ -329,6 +335,8 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
      */
     public void transitionJump(final ImageView imageView, int position, BHDDBHAdapterTwo.BHDViewHolder holder) {
         curPos = position;
+        // A preview result edits the photos of the row they were previewed from.
+        mPosition = holder.getAdapterPosition();
         String transitionName = ViewCompat.getTransitionName(imageView);
         ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                 imageView, transitionName);

@@ -402,6 +402,12 @@ public class SmallGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
             // Stays null until a successful response arrives, so a phone tap before then passes
             // null to CallUtils.
             userPhone = resultData.getPhone();
+            // The map goes to the delivery address; without its coordinates they stay 0.
+            if (resultData.getPosition_x() != null && !"".equals(resultData.getPosition_x())
+                    && resultData.getPosition_y() != null && !"".equals(resultData.getPosition_y())) {
+                endLocationX = Double.parseDouble(resultData.getPosition_x());
+                endLocationY = Double.parseDouble(resultData.getPosition_y());
+            }
         } else {
             Tips.show(result.getMsg());
         }

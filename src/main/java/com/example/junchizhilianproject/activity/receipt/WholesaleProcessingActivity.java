@@ -232,6 +232,9 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
                     CallUtils.callPhone(mContext, phone);
                 }
                 break;
+            case R.id.ll_daohang:
+                findTask();
+                break;
         }
     }
 

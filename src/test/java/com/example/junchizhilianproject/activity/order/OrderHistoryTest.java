@@ -126,7 +126,7 @@ public class OrderHistoryTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 46 (part): the other order-detail screens open with the extras their adapters put; the order number copies. */
+    /** Job 46 (part): the other order-detail screens open with the extras their adapters put; the order number copies; a replenishment stop whose photo entry holds no path shows no photo strip. */
     @Test
     public void otherDetailScreensOpen() {
         open();
@@ -145,8 +145,16 @@ public class OrderHistoryTest {
             Backend.idle(Duration.ofMillis(300));
             assertTrue(cls.getSimpleName(), !a.isFinishing());
         }
+        backend.server.state.replenishmentStop("R3001-1").put("imageList", List.of(Map.of("image1", "/uploads/a.jpg")));
+        backend.server.state.replenishmentStop("R3001-2").put("imageList", List.of(Map.of("image1", "")));
         Activity replenishment = Robolectric.buildActivity(OrderInfoReplenishmentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderInfoReplenishmentActivity.class).putExtra("order_id", "R3001")).setup().get();
         await(() -> texts(replenishment.getWindow().getDecorView()).contains("BH20263001"));
+        RecyclerView stops = replenishment.findViewById(R.id.rv_list_chanpin);
+        RecyclerView.ViewHolder stop = stops.getAdapter().createViewHolder(stops, 0);
+        stops.getAdapter().bindViewHolder(stop, 0);
+        assertEquals(View.VISIBLE, stop.itemView.findViewById(R.id.ll_isshow).getVisibility());
+        stops.getAdapter().bindViewHolder(stop, 1);
+        assertEquals(View.GONE, stop.itemView.findViewById(R.id.ll_isshow).getVisibility());
     }
 }

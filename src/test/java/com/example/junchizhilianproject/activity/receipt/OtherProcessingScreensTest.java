@@ -7,10 +7,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.junchizhilianproject.Backend;
 import com.example.junchizhilianproject.R;
 import com.example.junchizhilianproject.activity.order.OrderGoodsActivity;
+import com.example.junchizhilianproject.utils.AMapUtil;
+import com.walkermanx.photopicker.PhotoPicker;
 import com.walkermanx.photopicker.PhotoPickerActivity;
+import com.walkermanx.photopicker.PhotoPreviewActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
 
 /** Job 45: the screens the other item providers open, started with the extras those providers put. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +71,8 @@ public class OtherProcessingScreensTest {
         Backend.clickText(dialog, "确定");
     }
 
-    /** A photo as the picker returns it. */
-    private static void givePhoto(Activity screen) throws Exception {
+    /** A photo as the picker returns it; returns its file name. */
+    private static String givePhoto(Activity screen) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -71,6 +81,37 @@ public class OtherProcessingScreensTest {
         screen.startActivityForResult(new Intent(screen, PhotoPickerActivity.class), 233);
         shadowOf(screen).receiveResult(new Intent(screen, PhotoPickerActivity.class), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        return photo.getName();
+    }
+
+    /** Taps a stop's "+ 添加照片" tile, then gives it a photo; returns the photo's file name. */
+    private static String givePhotoTo(Activity screen, RecyclerView stops, int stop) throws Exception {
+        RecyclerView photos = stops.getChildAt(stop).findViewById(R.id.photo_rv);
+        // the adapter holds its footer tile inside a container row
+        ((ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0).performClick();
+        String name = givePhoto(screen);
+        Backend.layout(stops, 480, 8000);
+        return name;
+    }
+
+    /** Taps the navigation button with location granted and the map app installed; returns the map's destination longitude. */
+    private static String navigate(View button) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ComponentName map = new ComponentName(AMapUtil.AMAP_PACKAGE, AMapUtil.AMAP_PACKAGE + ".Map");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(map);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("amapuri");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(map, filter);
+        button.performClick();
+        Intent nav = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AMapUtil.AMAP_PACKAGE, nav.getPackage());
+        return nav.getData().getQueryParameter("dlon");
+    }
+
+    @SuppressWarnings("unchecked")
+    private String stopImage(String stop) {
+        return (String) ((List<Map<String, Object>>) backend.server.state.replenishmentStop(stop).get("imageList")).get(0).get("image1");
     }
 
     @Test
@@ -111,6 +152,7 @@ public class OtherProcessingScreensTest {
     public void largeGoodsScreenPicksUp() throws Exception {
         LargeGoodsProcessingActivity screen = open(LargeGoodsProcessingActivity.class, "O1006", "D0");
         await(() -> texts(screen.getWindow().getDecorView()).contains(order("O1006").get("sms_code")));
+        assertEquals(order("O1006").get("position_x"), navigate(screen.findViewById(R.id.iv_right)));
         givePhoto(screen);
         confirm(screen.findViewById(R.id.tv_next));
         await(() -> "C1".equals(order("O1006").get("busi_state")));
@@ -122,6 +164,7 @@ public class OtherProcessingScreensTest {
         RecyclerView rows = screen.findViewById(R.id.rv_list_pfd);
         await(() -> "客户1007".equals(((TextView) screen.findViewById(R.id.tv_center_name)).getText().toString())
                 && rows.getAdapter().getItemCount() > 0);
+        assertEquals(order("O1007").get("position_x"), navigate(screen.findViewById(R.id.ll_daohang)));
         Backend.layout(rows, 480, 4000);
         confirm(rows.getChildAt(0).findViewById(R.id.tv_next));
         await(() -> "C2".equals(order("O1007").get("busi_state")));
@@ -132,22 +175,41 @@ public class OtherProcessingScreensTest {
         ReplenishmentorderProcessingActivity pickup = open(ReplenishmentorderProcessingActivity.class, "R3001", "D0");
         await(() -> "城东服务中心".equals(((TextView) pickup.findViewById(R.id.tv_center_name)).getText().toString()));
         assertEquals("6", ((TextView) pickup.findViewById(R.id.tv_tyre_count)).getText().toString());
+        assertEquals("116.5", navigate(pickup.findViewById(R.id.ll_daohang)));
 
+        backend.server.state.replenishmentStop("R3001-2").put("busi_state", "C1");
+        // a result (the settings screen's) on a screen that shows no stops changes nothing
+        ReplenishmentorderProcessingWorkActivity gone = open(ReplenishmentorderProcessingWorkActivity.class, "R9999", "D0");
+        await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        gone.onActivityResult(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE, Activity.RESULT_CANCELED, null);
         ReplenishmentorderProcessingWorkActivity work = open(ReplenishmentorderProcessingWorkActivity.class, "R3001", "D0");
         RecyclerView stops = work.findViewById(R.id.rv_list_chanpin);
         await(() -> stops.getAdapter() != null && stops.getAdapter().getItemCount() == 2);
         Backend.layout(stops, 480, 8000);
         assertTrue(texts(stops.getChildAt(0)).containsAll(List.of("一号仓", "待补货", "+ 添加照片")));
-        givePhoto(work);
+        assertEquals("116.5", navigate(work.findViewById(R.id.ll_daohang)));
+        String first = givePhotoTo(work, stops, 0);
+        String second = givePhotoTo(work, stops, 1);
+        ((RecyclerView) stops.getChildAt(0).findViewById(R.id.photo_rv)).getChildAt(0).findViewById(R.id.item_image_path).performClick();
+        Intent preview = Backend.awaitStarted(PhotoPreviewActivity.class);
+        assertTrue(preview.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS).get(0).endsWith(first));
+        // the preview hands back that stop's photos, which stay with that stop
+        shadowOf(work).receiveResult(preview, Activity.RESULT_OK, new Intent().putExtras(preview));
+        Backend.layout(stops, 480, 8000);
         confirm(stops.getChildAt(0).findViewById(R.id.tv_next));
         await(() -> "C2".equals(backend.server.state.replenishmentStop("R3001-1").get("busi_state")));
-        assertEquals("D0", backend.server.state.replenishmentStop("R3001-2").get("busi_state"));
+        assertTrue(stopImage("R3001-1").endsWith(first));
+        assertEquals("C1", backend.server.state.replenishmentStop("R3001-2").get("busi_state"));
         await(() -> {
             Backend.layout(stops, 480, 8000);
             return stops.getChildAt(0).findViewById(R.id.tv_status_finish).isShown();
         });
         assertEquals("已完成", ((TextView) stops.getChildAt(0).findViewById(R.id.tv_status_finish)).getText().toString());
         assertFalse(texts(stops.getChildAt(0)).contains("+ 添加照片"));
+        // the other stop kept its photo through the reload
+        confirm(stops.getChildAt(1).findViewById(R.id.tv_next));
+        await(() -> "C2".equals(backend.server.state.replenishmentStop("R3001-2").get("busi_state")));
+        assertTrue(stopImage("R3001-2").endsWith(second));
     }
 
     @Test
