@@ -202,7 +202,7 @@ class Routes {
                 return fail("订单不存在");
             }
             st.settle(o);
-            return ok("F0".equals(o.get("busi_state")) ? "已结算" : "未完成", Map.of("busi_state", o.get("busi_state")));
+            return "F0".equals(o.get("busi_state")) ? ok("已结算", Map.of("busi_state", "F0")) : fail("订单未完成，暂不能结算");
         });
 
         // ---- wallet: balances, income, flows, withdrawals

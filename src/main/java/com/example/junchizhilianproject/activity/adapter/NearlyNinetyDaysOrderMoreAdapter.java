@@ -78,15 +78,15 @@ public class NearlyNinetyDaysOrderMoreAdapter  extends BaseQuickAdapter<NearlyNi
         }else if (type.equals("006")) {
             ((TextView)holder.getView(R.id.card_type)).setText("批发单");
         }
-        ((TextView)holder.getView(R.id.finish_time)).setText(DateUtil.getDateToString(item.getHwLibList().get(0).getFinish_time())+"完成");
+        // The finish time is the first hwLib entry's; an order without entries shows none.
+        ((TextView)holder.getView(R.id.finish_time)).setText(item.getHwLibList().isEmpty() ? "" : DateUtil.getDateToString(item.getHwLibList().get(0).getFinish_time())+"完成");
         ((TextView)holder.getView(R.id.amt)).setText("结算中￥"+item.getAmt());
         ((TextView)holder.getView(R.id.amt)).setVisibility(View.VISIBLE);
         ((TextView)holder.getView(R.id.task_code)).setText(item.getOrder_info_code());
         // Timeline stops in display order. Type "004" adds none, so its nested list stays empty.
         List<TodayOrderStatus> list = new ArrayList<>();
         // Delivery, install and delivery-install orders get two stops, both from the first hwLib
-        // entry: its name, then its caaddress. An empty hwLibList throws here, as it does for the
-        // finish time above.
+        // entry: its name, then its caaddress. An empty hwLibList throws here.
         if ("001".equals(type) || "002".equals(type) || "003".equals(type)) {
             List<NearlyNinetyDaysOrderBean.ListBean.HwLibListBean> hwLibList = item.getHwLibList();
                 TodayOrderStatus status = new TodayOrderStatus();

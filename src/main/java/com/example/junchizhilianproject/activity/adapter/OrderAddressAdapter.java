@@ -43,11 +43,12 @@ public class OrderAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder holder1 = (ViewHolder) holder;
-        // The first row hides its top line and the last row hides its bottom line. With a single
-        // row, only the top line is hidden, because the else-if is skipped.
+        // The first row hides its top line and the last row hides its bottom line. A single row
+        // is both, so it hides both.
         if (position == 0) {
             holder1.tvTopline.setVisibility(View.INVISIBLE);
-        } else if (position + 1 == traceList.size()) {
+        }
+        if (position + 1 == traceList.size()) {
             holder1.tvBottomline.setVisibility(View.INVISIBLE);
         }
         holder1.bindHolder(traceList.get(position));

@@ -44,14 +44,15 @@ public class OrderTakingAdapter extends BaseMultiItemQuickAdapter<OrderTakingBea
         String delivery_flag=item.getDelivery_flag();
         String service_flag=item.getService_flag();
         TextView tv_order_type = holder.itemView.findViewById(R.id.tv_order_type);
-        // "1" in both flags is checked first. When neither flag is "1", the label is left
-        // unchanged.
+        // "1" in both flags is checked first. When neither flag is "1", the label is cleared.
         if ("1".equals(delivery_flag) && "1".equals(service_flag)){
             tv_order_type.setText("配送服务单");
         }else if("1".equals(delivery_flag)){
             tv_order_type.setText("配送单");
         }else if("1".equals(service_flag)){
             tv_order_type.setText("服务单");
+        }else{
+            tv_order_type.setText("");
         }
 
         //        价格

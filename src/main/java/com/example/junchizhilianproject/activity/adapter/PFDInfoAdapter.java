@@ -78,10 +78,10 @@ public class PFDInfoAdapter extends RecyclerView.Adapter {
         mViewHolder.tv_name.setText(list.get(position).getShopName());//门店名称
         mViewHolder.tv_address.setText("暂无数据");//地址
 
-        List<OrderInfoBean.ShopListBean> chanpinlist = list;//商品集合
+        List<OrderInfoBean.ShopListBean> chanpinlist = list.subList(position, position + 1);//本门店的商品集合
         int shuliang = 0;//商品数量
-        // Sums the counts of every entry in this adapter's list. For example, counts "2" and "5"
-        // give 7.
+        // Sums the counts of this row's entries only, so one shop's count is not mixed with the
+        // others'.
         for (int i = 0;i<chanpinlist.size();i++){
             // Each count must be a decimal integer string. Null or other text makes parseInt throw
             // NumberFormatException.

@@ -58,13 +58,15 @@ public class TodayOrderMoreAdapter extends BaseQuickAdapter<TodayOrderBean.ListB
         String delivery_flag = item.getDelivery_flag();
         String service_flag = item.getService_flag();
         // The case where both flags are set must be tested first, or it would show only 配送单. If
-        // neither flag is "1", the label keeps whatever text the view already had.
+        // neither flag is "1", the label is cleared, so a recycled row shows no other order's type.
         if ("1".equals(delivery_flag) && "1".equals(service_flag)) {
             ((TextView) holder.getView(R.id.card_type)).setText("配送服务单");
         } else if ("1".equals(delivery_flag)) {
             ((TextView) holder.getView(R.id.card_type)).setText("配送单");
         } else if ("1".equals(service_flag)) {
             ((TextView) holder.getView(R.id.card_type)).setText("服务单");
+        } else {
+            ((TextView) holder.getView(R.id.card_type)).setText("");
         }
         ((TextView) holder.getView(R.id.finish_time)).setText(DateUtil.getStandardTime(item.getFinish_time() / 1000) + "完成");
         // Captured by the click listener below. Only "F0" shows 已结算; every other state, null

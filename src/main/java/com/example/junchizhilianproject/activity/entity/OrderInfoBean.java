@@ -1276,7 +1276,7 @@ public class OrderInfoBean implements Serializable {
      * fields are String, including shopCount, while the outer shop_count is an int. Its weight
      * field is not linked to the outer weight field.
      */
-    public static class ShopListBean {
+    public static class ShopListBean implements Serializable {
 
         private String id;
         private String shopName;

@@ -136,11 +136,12 @@ public class NearlyNinetyDaysOrderFragment
     }
 
     /**
-     * Load-more is disabled while a refresh is in flight, so a page-2 request cannot race the
-     * page-1 reply. It is re-enabled when the reply arrives.
+     * Load-more is disabled while a refresh is in flight, and a page-2 request still under way is
+     * dropped, so it cannot race the page-1 reply. Load-more is re-enabled when the reply arrives.
      */
     private void refresh() {
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        mPresenter.cancelRequests();
         pageInfo.reset();
         mPresenter.getNearlyNinetyDaysOrderApi(App.getUserInfo().getUser().getUserId(), pageInfo.getPage() + "", PAGE_SIZE + "");
     }

@@ -327,6 +327,12 @@ public class OrderGoodsActivity extends BaseToolBarActivity<GoodsProcessingPrese
 
             // Kept for later call actions, which dial whatever number the server last returned.
             userPhone = data.getPhone();
+            // The map goes to the delivery address; without its coordinates they stay 0.
+            if (data.getPosition_x() != null && !"".equals(data.getPosition_x())
+                    && data.getPosition_y() != null && !"".equals(data.getPosition_y())) {
+                endLocationX = Double.parseDouble(data.getPosition_x());
+                endLocationY = Double.parseDouble(data.getPosition_y());
+            }
 
         } else {
             Tips.show(model.getMsg());

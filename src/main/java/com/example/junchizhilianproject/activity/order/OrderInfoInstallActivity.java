@@ -163,6 +163,7 @@ public class OrderInfoInstallActivity extends BaseToolBarActivity<OrderInfoPrese
             OrderInfoBean mData = baseModel.getData();
             // Appending "" makes the amount a string, so it is never taken as a resource id.
             tv_price.setText(mData.getAmt() + "");
+            tv_danhao.setText(mData.getOrder_info_code());
             String startTime = DateUtil.getDateToString(mData.getRecive_time());
             String givaTime = DateUtil.getDateToString(mData.getGive_time());
             String endTime = DateUtil.getDateToString(mData.getFinish_time());

@@ -176,7 +176,11 @@ public class OrderInfoWholesaleActivity extends BaseToolBarActivity<OrderInfoPre
 
     @Override
     public void queryOrderTaskStatus(BaseModel baseModel) {
-        // The response is not inspected, so this message shows whenever the presenter calls back.
-        Toast.makeText(mContext,"此订单已结算，请刷新钱包查看收益",Toast.LENGTH_SHORT).show();
+        // Only a successful reply means settled; otherwise the server's message shows.
+        if (baseModel.isStatus()) {
+            Toast.makeText(mContext,"此订单已结算，请刷新钱包查看收益",Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(mContext, baseModel.getMsg(), Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -123,6 +123,7 @@ public class TodayOrderFragment extends LazyLoadBaseFragment<TodayOrderPresenter
 
     private void refresh() {
         mAdapter.getLoadMoreModule().setEnableLoadMore(false); //这里的作用是防止下拉刷新的时候还可以上拉加载
+        mPresenter.cancelRequests(); //还在路上的下一页请求作废
         pageInfo.reset(); //重置页数，重新获取
         mPresenter.getTodayOrderApi(App.getUserInfo().getUser().getUserId(), pageInfo.getPage() + "", PAGE_SIZE + "");
     }

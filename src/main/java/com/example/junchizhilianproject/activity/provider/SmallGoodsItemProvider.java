@@ -137,7 +137,7 @@ public class SmallGoodsItemProvider extends BaseItemProvider<OrderProcessBean.Li
         switch (view.getId()) {
             case R.id.tv_small_call://拨打电话
                 // phoneCallback must be set through setPhoneCallback before a call tap.
-                phoneCallback.phonePermissions(data.getSource_hw_center_id());
+                phoneCallback.phonePermissions(data.getPhone());
                 break;
             case R.id.tv_small_details:
             case R.id.ll_small_goods:

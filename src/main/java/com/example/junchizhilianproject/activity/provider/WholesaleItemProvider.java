@@ -95,8 +95,9 @@ public class WholesaleItemProvider extends BaseItemProvider<OrderProcessBean.Lis
             weight += Double.parseDouble(data.getShopList().get(i).getWeight());
             tires.add(new Double(data.getShopList().get(i).getTire_size()));
         }
-        double max = Collections.max(tires);
-        double min = Collections.min(tires);
+        // An order without shops has no tyre sizes to compare.
+        double max = tires.isEmpty() ? 0 : Collections.max(tires);
+        double min = tires.isEmpty() ? 0 : Collections.min(tires);
 
         TextView luntaishuliang = helper.itemView.findViewById(R.id.wholesale_luntaishuliang);
         TextView luntaicicun = helper.itemView.findViewById(R.id.wholesale_luntaichicun);

@@ -99,7 +99,7 @@ public class OrderHistoryTest {
         assertTrue(texts(rv.getChildAt(2)).contains("服务单"));
     }
 
-    /** Jobs 23 and 24: a row opens its detail; the settlement check settles it on the server and credits the wallet. */
+    /** Jobs 23 and 24: a row opens its detail; the settlement check says so when the server can't settle yet, else settles it on the server and credits the wallet. */
     @Test
     public void rowOpensDetailAndSettles() {
         open();
@@ -116,6 +116,9 @@ public class OrderHistoryTest {
         assertTrue(text(detail, R.id.tv_endtime).matches("\\d\\d:\\d\\d"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_show_query_order_start).getVisibility());
 
+        Object finished = backend.server.state.order("O1011").put("finish_time", null);
+        Backend.clickExpectToast(detail.findViewById(R.id.tv_query_order_start), "订单未完成，暂不能结算");
+        backend.server.state.order("O1011").put("finish_time", finished);
         detail.findViewById(R.id.tv_query_order_start).performClick();
         await(() -> "此订单已结算，请刷新钱包查看收益".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("F0", backend.server.state.order("O1011").get("busi_state"));
@@ -144,6 +147,9 @@ public class OrderHistoryTest {
             Activity a = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("order_id", "O1013")).setup().get();
             Backend.idle(Duration.ofMillis(300));
             assertTrue(cls.getSimpleName(), !a.isFinishing());
+            if (cls == OrderInfoInstallActivity.class) {
+                await(() -> backend.server.state.order("O1013").get("order_info_code").equals(text(a, R.id.tv_danhao)));
+            }
         }
         backend.server.state.replenishmentStop("R3001-1").put("imageList", List.of(Map.of("image1", "/uploads/a.jpg")));
         backend.server.state.replenishmentStop("R3001-2").put("imageList", List.of(Map.of("image1", "")));

@@ -158,14 +158,22 @@ public class OtherProcessingScreensTest {
         await(() -> "C1".equals(order("O1006").get("busi_state")));
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void wholesaleScreenConfirmsArrival() {
+        Map<String, Object> shop = new java.util.HashMap<>(((List<Map<String, Object>>) order("O1007").get("shopList")).get(0));
+        shop.put("shopCount", "2");
+        order("O1007").put("shopList", List.of(((List<Map<String, Object>>) order("O1007").get("shopList")).get(0), shop));
         WholesaleProcessingActivity screen = open(WholesaleProcessingActivity.class, "O1007", "C1");
         RecyclerView rows = screen.findViewById(R.id.rv_list_pfd);
         await(() -> "客户1007".equals(((TextView) screen.findViewById(R.id.tv_center_name)).getText().toString())
                 && rows.getAdapter().getItemCount() > 0);
         assertEquals(order("O1007").get("position_x"), navigate(screen.findViewById(R.id.ll_daohang)));
         Backend.layout(rows, 480, 4000);
+        // each shop's row counts and lists its own goods
+        assertEquals("4", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_pruduct_count)).getText().toString());
+        assertEquals("2", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_pruduct_count)).getText().toString());
+        assertEquals(1, ((RecyclerView) rows.getChildAt(1).findViewById(R.id.rv_list_spqd)).getAdapter().getItemCount());
         confirm(rows.getChildAt(0).findViewById(R.id.tv_next));
         await(() -> "C2".equals(order("O1007").get("busi_state")));
     }
@@ -216,6 +224,7 @@ public class OtherProcessingScreensTest {
     public void orderGoodsAndQuickRepairOpen() {
         OrderGoodsActivity goods = open(OrderGoodsActivity.class, "O1006", "G0");
         await(() -> texts(goods.getWindow().getDecorView()).contains(order("O1006").get("sms_code")));
+        assertEquals(order("O1006").get("position_x"), navigate(goods.findViewById(R.id.iv_right)));
         QuickRepairInsuranceActivity repair = open(QuickRepairInsuranceActivity.class, "O1006", null);
         assertTrue(repair.getWindow().getDecorView().isShown());
     }

@@ -40,6 +40,9 @@ public class TraceHorListAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder( RecyclerView.ViewHolder viewHolder, int i) {
         ((TraceHorListViewHolder) viewHolder).tv_time.setText( list.get( i ).getTime() );
         ((TraceHorListViewHolder) viewHolder).tv_type.setText( list.get( i ).getText() );
+        // A reused holder may have hidden a line at its old position
+        ((TraceHorListViewHolder) viewHolder).v_left.setVisibility(View.VISIBLE);
+        ((TraceHorListViewHolder) viewHolder).v_right.setVisibility(View.VISIBLE);
         if(i == 0){
             ((TraceHorListViewHolder) viewHolder).v_left.setVisibility(View.INVISIBLE);
         }else if (i == 2){
