@@ -167,7 +167,8 @@ public class BudgetAllFragment extends LazyLoadBaseToolBarFragment<BudgetDetails
 
     private void refresh() {
         // Load-more is off during a refresh, so a scroll cannot request a later page while page 1
-        // is loading, and a later page still under way is dropped. getBudgetDetails turns it back on.
+        // is loading, and a later page still under way is dropped. getBudgetDetails turns it back
+        // on.
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
         mPresenter.cancelRequests();
         pageInfo.reset();
