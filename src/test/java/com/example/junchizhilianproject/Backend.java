@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import backend.BackendServer;
 import com.example.junchizhilianproject.activity.LoginActivity;
 import com.example.junchizhilianproject.activity.MainActivity;
 import com.example.junchizhilianproject.api.ApiRetrofit;
+import com.example.junchizhilianproject.utils.AMapUtil;
 import com.google.android.material.navigation.NavigationView;
 import com.example.junchizhilianproject.base.App;
 
@@ -155,6 +158,16 @@ public class Backend extends ExternalResource {
             }
         }
         return false;
+    }
+
+    /** Installs a map app that takes the navigation intent the app sends. */
+    public static void installMap() {
+        ComponentName map = new ComponentName(AMapUtil.AMAP_PACKAGE, AMapUtil.AMAP_PACKAGE + ".Map");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(map);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("amapuri");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(map, filter);
     }
 
     /** Fires the pull-to-refresh listener, as a pull gesture does. */

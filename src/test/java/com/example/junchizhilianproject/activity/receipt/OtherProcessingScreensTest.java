@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,12 +95,7 @@ public class OtherProcessingScreensTest {
     /** Taps the navigation button with location granted and the map app installed; returns the map's destination longitude. */
     private static String navigate(View button) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ComponentName map = new ComponentName(AMapUtil.AMAP_PACKAGE, AMapUtil.AMAP_PACKAGE + ".Map");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(map);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("amapuri");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(map, filter);
+        Backend.installMap();
         button.performClick();
         Intent nav = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AMapUtil.AMAP_PACKAGE, nav.getPackage());
