@@ -203,10 +203,8 @@ public class BudgetAllFragment extends LazyLoadBaseToolBarFragment<BudgetDetails
                 if (pageInfo.isFirstPage()) {
                     if (rows.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
-                        mAdapter.setNewData(rows);
-                    } else {
-                        mAdapter.setNewData(rows);
                     }
+                    mAdapter.setNewData(rows);
                 } else {
                     mAdapter.addData(rows);
                 }

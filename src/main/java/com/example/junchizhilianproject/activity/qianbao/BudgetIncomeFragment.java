@@ -150,10 +150,8 @@ public class BudgetIncomeFragment extends LazyLoadBaseToolBarFragment<BudgetDeta
                 if (pageInfo.isFirstPage()) {
                     if (getmHuifuBean.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
-                        mAdapter.setNewData(getmHuifuBean);
-                    } else {
-                        mAdapter.setNewData(getmHuifuBean);
                     }
+                    mAdapter.setNewData(getmHuifuBean);
                 } else {
                     mAdapter.addData(getmHuifuBean);
                 }

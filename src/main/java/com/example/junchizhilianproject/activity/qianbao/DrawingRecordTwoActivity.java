@@ -278,10 +278,8 @@ public class DrawingRecordTwoActivity extends BaseToolBarActivity<DrawingRecordP
                 if (pageInfo.isFirstPage()) {
                     if (taskList.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
-                        mAdapter.setNewData(taskList);
-                    }else {
-                        mAdapter.setNewData(taskList);
                     }
+                    mAdapter.setNewData(taskList);
                 } else {
                     mAdapter.addData(taskList);
                 }

@@ -232,10 +232,8 @@ public class RevenueActivity extends BaseToolBarActivity<RevenuePresenter> imple
                 if (pageInfo.isFirstPage()) {
                     if (revenueBeanList.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
-                        mAdapter.setNewData(revenueBeanList);
-                    } else {
-                        mAdapter.setNewData(revenueBeanList);
                     }
+                    mAdapter.setNewData(revenueBeanList);
                 } else {
                     mAdapter.addData(revenueBeanList);
                 }
