@@ -1,13 +1,16 @@
 package com.example.junchizhilianproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +39,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +172,20 @@ public class Backend extends ExternalResource {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("amapuri");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(map, filter);
+    }
+
+    /** Taps the screen's phone button, grants the call permission at the prompt it raises, and returns the one number called. */
+    public static String callThroughPrompt(Activity screen) {
+        screen.findViewById(R.id.iv_phone).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertNull("one tap, one call", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return call.getDataString();
     }
 
     /** Fires the pull-to-refresh listener, as a pull gesture does. */

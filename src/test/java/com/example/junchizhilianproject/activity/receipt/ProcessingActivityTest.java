@@ -237,11 +237,7 @@ public class ProcessingActivityTest {
     @Test
     public void callCustomer() throws Exception {
         DistrubutionAndInstallationProcessingActivity detail = open("O1008");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        detail.findViewById(R.id.iv_phone).performClick();
-        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:13900001008", call.getDataString());
+        assertEquals("tel:13900001008", Backend.callThroughPrompt(detail));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("安装完成"));
     }
 }

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,11 @@ public class ReceiptFragmentTest {
         List<String> first = texts(rv.getChildAt(0));
         assertTrue(first.toString(), first.contains("配送服务单") && first.contains("新") && first.contains("4km") && first.contains("抢单"));
         assertTrue(texts(rv.getChildAt(3)).toString(), texts(rv.getChildAt(3)).contains("指派单") && texts(rv.getChildAt(3)).contains("接收"));
+        // a card that showed an assigned order shows only the grab panel once it takes an open one
+        RecyclerView.ViewHolder card = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(3));
+        rv.getAdapter().bindViewHolder(card, 3);
+        rv.getAdapter().bindViewHolder(card, 0);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.distributionandinstallation_paidan).getVisibility());
         rv.scrollToPosition(9);
         rv = list(tab(0), 12);
         List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();

@@ -112,6 +112,16 @@ public class RegistrationTest {
         await(() -> "2020-09-05".equals(date.getText().toString()));
         upload.findViewById(R.id.tv_next).performClick();
         awaitStarted(UploadCertificateCarActivity.class);
+
+        // the vehicle and qualification screens take their photo the same way
+        for (Class<? extends Activity> cls : java.util.List.of(UploadCertificateCarActivity.class, ZGSCPZActivity.class)) {
+            ActivityController<? extends Activity> other = Robolectric.buildActivity(cls).setup();
+            other.get().findViewById(R.id.ll_sfzzm).performClick();
+            Intent shot = shadowOf(other.get()).getNextStartedActivityForResult().intent;
+            shadowOf(other.recreate().get()).receiveResult(shot, Activity.RESULT_OK, null);
+            java.util.List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("--1--");
+            assertEquals("40x30", logged.get(logged.size() - 1).msg);
+        }
     }
 
     /** Finishing shows the "under review" dialog, whose button closes it. */
