@@ -174,9 +174,9 @@ public class Backend extends ExternalResource {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(map, filter);
     }
 
-    /** Taps the screen's phone button, grants the call permission at the prompt it raises, and returns the one number called. */
-    public static String callThroughPrompt(Activity screen) {
-        screen.findViewById(R.id.iv_phone).performClick();
+    /** Taps a call button on the screen, grants the call permission at the prompt it raises, and returns the one number called. */
+    public static String callThroughPrompt(Activity screen, View button) {
+        button.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -120,7 +120,7 @@ public class OtherProcessingScreensTest {
         order("O1009").put("busi_state", "D2");
         InstallProcessingActivity screen = open(InstallProcessingActivity.class, "O1009", "D2");
         await(() -> texts(screen.getWindow().getDecorView()).contains(order("O1009").get("end_address")));
-        assertEquals("tel:", Backend.callThroughPrompt(screen));
+        assertEquals("tel:", Backend.callThroughPrompt(screen, screen.findViewById(R.id.iv_phone)));
         givePhoto(screen);
         confirm(screen.findViewById(R.id.tv_next));
         await(() -> "E2".equals(order("O1009").get("busi_state")));
@@ -147,7 +147,7 @@ public class OtherProcessingScreensTest {
         LargeGoodsProcessingActivity screen = open(LargeGoodsProcessingActivity.class, "O1006", "D0");
         await(() -> texts(screen.getWindow().getDecorView()).contains(order("O1006").get("sms_code")));
         assertEquals(order("O1006").get("position_x"), navigate(screen.findViewById(R.id.iv_right)));
-        assertEquals("tel:13900001006", Backend.callThroughPrompt(screen));
+        assertEquals("tel:13900001006", Backend.callThroughPrompt(screen, screen.findViewById(R.id.iv_phone)));
         givePhoto(screen);
         confirm(screen.findViewById(R.id.tv_next));
         await(() -> "C1".equals(order("O1006").get("busi_state")));
@@ -164,7 +164,7 @@ public class OtherProcessingScreensTest {
         await(() -> "客户1007".equals(((TextView) screen.findViewById(R.id.tv_center_name)).getText().toString())
                 && rows.getAdapter().getItemCount() > 0);
         assertEquals(order("O1007").get("position_x"), navigate(screen.findViewById(R.id.ll_daohang)));
-        assertEquals("tel:13900001007", Backend.callThroughPrompt(screen));
+        assertEquals("tel:13900001007", Backend.callThroughPrompt(screen, screen.findViewById(R.id.iv_phone)));
         Backend.layout(rows, 480, 4000);
         // each shop's row counts and lists its own goods
         assertEquals("4", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_pruduct_count)).getText().toString());
@@ -221,7 +221,7 @@ public class OtherProcessingScreensTest {
         OrderGoodsActivity goods = open(OrderGoodsActivity.class, "O1006", "G0");
         await(() -> texts(goods.getWindow().getDecorView()).contains(order("O1006").get("sms_code")));
         assertEquals(order("O1006").get("position_x"), navigate(goods.findViewById(R.id.iv_right)));
-        assertEquals("tel:13900001006", Backend.callThroughPrompt(goods));
+        assertEquals("tel:13900001006", Backend.callThroughPrompt(goods, goods.findViewById(R.id.iv_phone)));
         QuickRepairInsuranceActivity repair = open(QuickRepairInsuranceActivity.class, "O1006", null);
         assertTrue(repair.getWindow().getDecorView().isShown());
     }

@@ -237,7 +237,7 @@ public class ProcessingActivityTest {
     @Test
     public void callCustomer() throws Exception {
         DistrubutionAndInstallationProcessingActivity detail = open("O1008");
-        assertEquals("tel:13900001008", Backend.callThroughPrompt(detail));
+        assertEquals("tel:13900001008", Backend.callThroughPrompt(detail, detail.findViewById(R.id.iv_phone)));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("安装完成"));
     }
 }

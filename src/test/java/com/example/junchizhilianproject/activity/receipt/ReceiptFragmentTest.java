@@ -6,12 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +29,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,16 +177,7 @@ public class ReceiptFragmentTest {
     public void contactAsksPermissionThenDials() {
         open("13800000001", "123456");
         RecyclerView rv = list(tab(1), 4);
-        click(rv, 0, R.id.distributionandinstallation_daiquhuo_lianxiguke);
-        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
-        assertEquals(Manifest.permission.CALL_PHONE, asked[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:02088880000", call.getDataString());
-        assertNull("one tap, one call", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("tel:02088880000", Backend.callThroughPrompt(main, rv.getChildAt(0).findViewById(R.id.distributionandinstallation_daiquhuo_lianxiguke)));
         click(rv, 3, R.id.distributionandinstallation_daiquhuo_lianxiguke);
         assertEquals("暂无电话", ShadowToast.getTextOfLatestToast());
     }
