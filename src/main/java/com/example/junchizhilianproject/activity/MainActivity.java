@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         drawer = viewUtils.view(R.id.drawer_layout, DrawerLayout.class);
         navigationView = viewUtils.view(R.id.nav_view, NavigationView.class);
         View headerView = navigationView.getHeaderView(0);
-        TextView tv_name = (TextView) headerView.findViewById(R.id.tv_name);// 通过headerView 找控件
+        TextView tv_name = headerView.findViewById(R.id.tv_name);// 通过headerView 找控件
         tv_name.setText(App.getUserInfo().getUser().getCustName());
 
 

@@ -426,9 +426,9 @@ public class SplashActivity extends BaseActivity<CheckVersionPresenter> implemen
         } else {
             isLogin = false;
         }
-        lijijinru = (StateButton) findViewById(R.id.lijijinru);
+        lijijinru = findViewById(R.id.lijijinru);
         lijijinru.setOnClickListener(this);
-        circleProgressbar = (CircleProgressbar) findViewById(R.id.tv_red_skip);
+        circleProgressbar = findViewById(R.id.tv_red_skip);
         circleProgressbar.setOnClickListener(this);
         circleProgressbar.setOutLineWidth(1);
         circleProgressbar.setProgressColor(Color.RED);

@@ -45,14 +45,14 @@ public class CustomerServiceActivity extends BaseToolBarActivity implements Easy
 
     @Override
     public void initViewsAndValues(Bundle bundle) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("客服中心");
 
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        tv_call = (TextView) findViewById(R.id.tv_call);
+        tv_phone = findViewById(R.id.tv_phone);
+        tv_call = findViewById(R.id.tv_call);
         tv_call.setOnClickListener(this);
 
     }

@@ -37,14 +37,14 @@ public class LoginPasswordSetActivity extends BaseToolBarActivity {
 
     @Override
     public void initViewsAndValues(Bundle bundle) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        iv_clean= (ImageView) findViewById(R.id.iv_clean);
+        iv_clean= findViewById(R.id.iv_clean);
         iv_clean.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_loginphone=findViewById(R.id.tv_loginphone);
         tv_title.setText("登录密码设置");
-        tv_next = (TextView) findViewById(R.id.tv_next);
+        tv_next = findViewById(R.id.tv_next);
         tv_next.setOnClickListener(this);
         tv_loginphone.setText(App.getUserInfo().getUser().getMobile());
     }

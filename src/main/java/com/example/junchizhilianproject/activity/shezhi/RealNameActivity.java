@@ -53,7 +53,7 @@ public class RealNameActivity extends BaseToolBarActivity {
         tv_cardnumber=findViewById(R.id.tv_cardnumber);
         tv_name=findViewById(R.id.tv_name);
         tv_title=findViewById(R.id.tv_title);
-        tv_next = (TextView) findViewById(R.id.tv_next);
+        tv_next = findViewById(R.id.tv_next);
         tv_next.setOnClickListener(this);
         tv_title.setText("实名认证");
         iv_back=findViewById(R.id.iv_back);

@@ -35,7 +35,7 @@ public class AgreementsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreements_and_policies);
 
-        webView = (WebView) findViewById(R.id.wv_aaap);
+        webView = findViewById(R.id.wv_aaap);
         initWebView("https://app.test.example/register.html");
 
     }

@@ -39,22 +39,22 @@ public class FWJNActivity extends BaseActivity {
 
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
-        cb_shsm = (CheckBox) findViewById(R.id.cb_shsm);
-        cb_azfw = (CheckBox) findViewById(R.id.cb_azfw);
-        cb_kxfw = (CheckBox) findViewById(R.id.cb_kxfw);
+        cb_shsm = findViewById(R.id.cb_shsm);
+        cb_azfw = findViewById(R.id.cb_azfw);
+        cb_kxfw = findViewById(R.id.cb_kxfw);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        ll_shsm = (LinearLayout) findViewById(R.id.ll_shsm);
-        ll_azfw = (LinearLayout) findViewById(R.id.ll_azfw);
-        ll_kxfw = (LinearLayout) findViewById(R.id.ll_kxfw);
+        iv_back = findViewById(R.id.iv_back);
+        ll_shsm = findViewById(R.id.ll_shsm);
+        ll_azfw = findViewById(R.id.ll_azfw);
+        ll_kxfw = findViewById(R.id.ll_kxfw);
         iv_back.setOnClickListener(this);
         ll_shsm.setOnClickListener(this);
         ll_azfw.setOnClickListener(this);
         ll_kxfw.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
 
         tv_title.setText("请选择服务技能");
-        tv_next = (TextView) findViewById(R.id.tv_next);
+        tv_next = findViewById(R.id.tv_next);
         tv_next.setOnClickListener(this);
         tv_next.setText("请选择服务技能");
 

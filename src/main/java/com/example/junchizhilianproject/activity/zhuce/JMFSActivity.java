@@ -28,11 +28,11 @@ public class JMFSActivity extends BaseActivity {
 
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("请选择加盟方式");
-        tv_dcjm = (TextView) findViewById(R.id.tv_dcjm);
-        tv_zgcjm = (TextView) findViewById(R.id.tv_zgcjm);
+        tv_dcjm = findViewById(R.id.tv_dcjm);
+        tv_zgcjm = findViewById(R.id.tv_zgcjm);
 
         iv_back.setOnClickListener(this);
         tv_dcjm.setOnClickListener(this);

@@ -33,7 +33,7 @@ public class PoliciesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreements_and_policies);
 
-        webView = (WebView)findViewById(R.id.wv_aaap);
+        webView = findViewById(R.id.wv_aaap);
         initWebView("https://app.test.example/privacy.html");
     }
     private void initWebView(String murl) {

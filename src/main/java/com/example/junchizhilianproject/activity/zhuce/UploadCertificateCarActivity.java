@@ -67,26 +67,26 @@ public class UploadCertificateCarActivity extends BaseActivity {
         if (savedInstanceState != null) {
             mUri = savedInstanceState.getParcelable("mUri");
         }
-        ll_sfzzm = (LinearLayout)findViewById(R.id.ll_sfzzm);
-        ll_sfzfm = (LinearLayout)findViewById(R.id.ll_sfzfm);
-        ll_jsz = (LinearLayout)findViewById(R.id.ll_jsz);
-        ll_zcrq = (LinearLayout)findViewById(R.id.ll_zcrq);
+        ll_sfzzm = findViewById(R.id.ll_sfzzm);
+        ll_sfzfm = findViewById(R.id.ll_sfzfm);
+        ll_jsz = findViewById(R.id.ll_jsz);
+        ll_zcrq = findViewById(R.id.ll_zcrq);
         ll_sfzzm.setOnClickListener(this);
         ll_sfzfm.setOnClickListener(this);
         ll_jsz.setOnClickListener(this);
         ll_zcrq.setOnClickListener(this);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_clzp = (ImageView)findViewById(R.id.iv_clzp);
-        iv_fwgj = (ImageView)findViewById(R.id.iv_fwgj);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
+        iv_clzp = findViewById(R.id.iv_clzp);
+        iv_fwgj = findViewById(R.id.iv_fwgj);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("上传凭证");
-        tv_next = (TextView) findViewById(R.id.tv_next);
+        tv_next = findViewById(R.id.tv_next);
 
-        tv_zcrq = (TextView)findViewById(R.id.tv_zcrq);
-        iv_xsz = (ImageView)findViewById(R.id.iv_xsz);
+        tv_zcrq = findViewById(R.id.tv_zcrq);
+        iv_xsz = findViewById(R.id.iv_xsz);
 
         tv_next.setOnClickListener(this);
     }
@@ -319,7 +319,7 @@ public class UploadCertificateCarActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("日期选择");
         View view = LayoutInflater.from(mContext).inflate(R.layout.date_picker,null);
-        final DatePicker datepaker = (DatePicker) view.findViewById(R.id.datepaker);
+        final DatePicker datepaker = view.findViewById(R.id.datepaker);
         builder.setView(view);
         builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
             @Override

@@ -72,29 +72,29 @@ public class ZGSCPZActivity extends BaseActivity {
         if (savedInstanceState != null) {
             mUri = savedInstanceState.getParcelable("mUri");
         }
-        ll_sfzzm = (LinearLayout)findViewById(R.id.ll_sfzzm);
-        ll_sfzfm = (LinearLayout)findViewById(R.id.ll_sfzfm);
-        ll_jsz = (LinearLayout)findViewById(R.id.ll_jsz);
-        ll_jszrq = (LinearLayout)findViewById(R.id.ll_jszrq);
-        ll_jszyxq = (LinearLayout)findViewById(R.id.ll_jszyxq);
+        ll_sfzzm = findViewById(R.id.ll_sfzzm);
+        ll_sfzfm = findViewById(R.id.ll_sfzfm);
+        ll_jsz = findViewById(R.id.ll_jsz);
+        ll_jszrq = findViewById(R.id.ll_jszrq);
+        ll_jszyxq = findViewById(R.id.ll_jszyxq);
         ll_sfzzm.setOnClickListener(this);
         ll_sfzfm.setOnClickListener(this);
         ll_jsz.setOnClickListener(this);
         ll_jszrq.setOnClickListener(this);
         ll_jszyxq.setOnClickListener(this);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_sfzfm = (ImageView)findViewById(R.id.iv_sfzfm);
-        iv_jsz = (ImageView)findViewById(R.id.iv_jsz);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
+        iv_sfzfm = findViewById(R.id.iv_sfzfm);
+        iv_jsz = findViewById(R.id.iv_jsz);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("上传凭证");
-        tv_next = (TextView) findViewById(R.id.tv_next);
+        tv_next = findViewById(R.id.tv_next);
 
-        tv_jszrq = (TextView)findViewById(R.id.tv_jszrq);
-        tv_jszyxq = (TextView)findViewById(R.id.tv_jszyxq);
-        iv_sfzzm = (ImageView)findViewById(R.id.iv_sfzzm);
+        tv_jszrq = findViewById(R.id.tv_jszrq);
+        tv_jszyxq = findViewById(R.id.tv_jszyxq);
+        iv_sfzzm = findViewById(R.id.iv_sfzzm);
 
         tv_next.setOnClickListener(this);
 
@@ -338,7 +338,7 @@ public class ZGSCPZActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("日期选择");
         View view = LayoutInflater.from(mContext).inflate(R.layout.date_picker,null);
-        final DatePicker datepaker = (DatePicker) view.findViewById(R.id.datepaker);
+        final DatePicker datepaker = view.findViewById(R.id.datepaker);
         builder.setView(view);
         builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
             @Override

@@ -30,7 +30,7 @@ public class LoadingDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_loading);
 
-        mTvText = (TextView) findViewById(R.id.tv_text);
+        mTvText = findViewById(R.id.tv_text);
 
         setCanceledOnTouchOutside(false);
     }
