@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void setTags() {
         action = ACTION_ADD;
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 4;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_CLEAN;
         TagAliasOperatorHelper.sequence++;
         tagAliasBean.tags = null;
         tagAliasBean.isAliasAction = false;

@@ -119,7 +119,7 @@ public class UploadCertificateActivity extends BaseActivity {
                 startActivity(UploadCertificateCarActivity.class);
                 break;
             case R.id.ll_sfzzm:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!checkPermission()) {
                         requestPermissions(1);
                     } else {
@@ -132,7 +132,7 @@ public class UploadCertificateActivity extends BaseActivity {
 
                 break;
             case R.id.ll_sfzfm:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!checkPermission()) {
                         requestPermissions(2);
                     } else {
@@ -145,7 +145,7 @@ public class UploadCertificateActivity extends BaseActivity {
 
                 break;
             case R.id.ll_jsz:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!checkPermission()) {
                         requestPermissions(3);
                     } else {
@@ -257,7 +257,7 @@ public class UploadCertificateActivity extends BaseActivity {
             outputImage.mkdirs();
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mUri = FileProvider.getUriForFile(this, "com.example.junchizhilianproject", new File(Environment.getExternalStorageDirectory() + "/JiaYi/photo/", "image.jpg"));
         } else {
             mUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/JiaYi/photo/", "image.jpg"));
