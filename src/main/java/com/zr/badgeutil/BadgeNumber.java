@@ -16,7 +16,7 @@ import java.util.Map;
 public class BadgeNumber {
     public static boolean setBadgeNumber(Context context, int count,Map<String, String> map) {
         boolean result = false;
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         // From Android O the builder takes a channel id, here "default".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -49,7 +49,7 @@ public class BadgeNumber {
 
         }
         // A fixed id of 0 makes each call replace the previous notification instead of adding one.
-        mNotificationManager.notify(0, notification);
+        notificationManager.notify(0, notification);
 
         return result;
     }

@@ -16,7 +16,7 @@ import java.util.Map;
 public class BadgeNumberMiUi {
     public static boolean setBadgeNumber(Context context, int count,Map<String, String> map) {
         boolean result = false;
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(context,"default")
                 .setContentTitle(map.get("title"))
                 .setContentText(map.get("text"))
@@ -36,7 +36,7 @@ public class BadgeNumberMiUi {
 
         }
         // Id 0 replaces any earlier badge notification.
-        mNotificationManager.notify(0, notification);
+        notificationManager.notify(0, notification);
         return result;
     }
 }

@@ -184,13 +184,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         String[] tag = tags.split(",");
         Set<String> set = new LinkedHashSet<>();
-        for (String sTagItme : tag) {
-            if (!ExampleUtil.isValidTagAndAlias(sTagItme)) {
+        for (String tagItem : tag) {
+            if (!ExampleUtil.isValidTagAndAlias(tagItem)) {
                 Toast.makeText(getApplicationContext(),
                         "tag不能为空", Toast.LENGTH_SHORT).show();
                 return null;
             }
-            set.add(sTagItme);
+            set.add(tagItem);
         }
         if (set.isEmpty()) {
             Toast.makeText(getApplicationContext(),

@@ -104,8 +104,7 @@ public class SplashActivity extends BaseActivity<CheckVersionPresenter> implemen
     public void initViewsAndValues(Bundle savedInstanceState) {
 
         SharedPreferences preferences = getSharedPreferences("JPUSH_EXAMPLE", Context.MODE_PRIVATE);
-        boolean is = preferences.getBoolean("consent", false);
-        if (is) {
+        if (preferences.getBoolean("consent", false)) {
             initSplash();
         } else {
             //显示允许协议与隐私政策
@@ -180,7 +179,7 @@ public class SplashActivity extends BaseActivity<CheckVersionPresenter> implemen
     /**
      * 最简单的使用，使用UIData填充
      */
-    private UIData crateUIData() {
+    private UIData createUIData() {
         UIData uiData = UIData.create();
         uiData.setTitle(getString(R.string.update_title));
         uiData.setDownloadUrl("http://203.0.113.20:9527/" + url);
@@ -203,9 +202,9 @@ public class SplashActivity extends BaseActivity<CheckVersionPresenter> implemen
                     public UIData onRequestVersionSuccess(DownloadBuilder downloadBuilder, String result) {
                         try {
                             JSONObject object = new JSONObject(result);
-                            JSONObject object1 = object.getJSONObject("data");
-                            version = object1.getString("version");
-                            url = object1.getString("url");
+                            JSONObject data = object.getJSONObject("data");
+                            version = data.getString("version");
+                            url = data.getString("url");
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // 读不出版本号时和请求失败一样，不提示更新
@@ -214,7 +213,7 @@ public class SplashActivity extends BaseActivity<CheckVersionPresenter> implemen
 
                         //拿到服务器上的版本号用来判断升级是否
                         if (ToolsUtil.getVersion(SplashActivity.this) != Integer.parseInt(version)) {
-                            return crateUIData();
+                            return createUIData();
                         }
                         circleProgressbar.start();
                         return null;
@@ -354,13 +353,13 @@ public class SplashActivity extends BaseActivity<CheckVersionPresenter> implemen
         }
         String[] tag = tags.split(",");
         Set<String> set = new LinkedHashSet<>();
-        for (String sTagItme : tag) {
-            if (!ExampleUtil.isValidTagAndAlias(sTagItme)) {
+        for (String tagItem : tag) {
+            if (!ExampleUtil.isValidTagAndAlias(tagItem)) {
                 Toast.makeText(getApplicationContext(),
                         "tag不能为空", Toast.LENGTH_SHORT).show();
                 return null;
             }
-            set.add(sTagItme);
+            set.add(tagItem);
         }
         if (set.isEmpty()) {
             Toast.makeText(getApplicationContext(),
@@ -459,9 +458,9 @@ public class SplashActivity extends BaseActivity<CheckVersionPresenter> implemen
 
 
     private SpannableString getClickableSpan() {
-        SpannableString spanableInfo = new SpannableString(mContext.getString(R.string.inquiry));
+        SpannableString spannableInfo = new SpannableString(mContext.getString(R.string.inquiry));
 
-        spanableInfo.setSpan(new ClickableSpan() {
+        spannableInfo.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 /**
@@ -476,7 +475,7 @@ public class SplashActivity extends BaseActivity<CheckVersionPresenter> implemen
                 ds.setUnderlineText(false);
             }
         }, 54, 58, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanableInfo.setSpan(new ClickableSpan() {
+        spannableInfo.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 /**
@@ -492,12 +491,12 @@ public class SplashActivity extends BaseActivity<CheckVersionPresenter> implemen
             }
         }, 61, 65, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置指定位置textView的前景色
-        spanableInfo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_27)), 54, 58, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanableInfo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_27)), 61, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanableInfo.setSpan(new UnderlineSpan(), 54, 58, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanableInfo.setSpan(new UnderlineSpan(), 61, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableInfo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_27)), 54, 58, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableInfo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_27)), 61, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableInfo.setSpan(new UnderlineSpan(), 54, 58, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableInfo.setSpan(new UnderlineSpan(), 61, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return spanableInfo;
+        return spannableInfo;
 
     }
 }

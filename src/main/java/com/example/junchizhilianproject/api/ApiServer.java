@@ -155,21 +155,21 @@ public interface ApiServer {
      */
     @Multipart
     @POST("jcPlat/jcjs/order/orderInfo/uploadOrderImages")
-    Observable<BaseModel<Object>> installFinish(@PartMap Map<String, RequestBody> hashMap, @Part List<MultipartBody.Part> Holder);
+    Observable<BaseModel<Object>> installFinish(@PartMap Map<String, RequestBody> hashMap, @Part List<MultipartBody.Part> parts);
 
     /**
      * 订单补货
      */
     @Multipart
     @POST("jcPlat/jcjs/order/orderInfo/uploadOrderImagesReplenishment")
-    Observable<BaseModel<Object>> replenishmentFinish(@PartMap Map<String, RequestBody> hashMap, @Part List<MultipartBody.Part> Holder);
+    Observable<BaseModel<Object>> replenishmentFinish(@PartMap Map<String, RequestBody> hashMap, @Part List<MultipartBody.Part> parts);
 
     /**
      * 订单拣货
      */
     @Multipart
     @POST("jcPlat/jcjs/order/orderInfo/otherGoodsUploadOrderImages")
-    Observable<BaseModel<Object>> pickFinish(@PartMap Map<String, RequestBody> hashMap, @Part List<MultipartBody.Part> Holder);
+    Observable<BaseModel<Object>> pickFinish(@PartMap Map<String, RequestBody> hashMap, @Part List<MultipartBody.Part> parts);
 
     /**
      * 预算详情
@@ -370,7 +370,7 @@ public interface ApiServer {
 
     @Multipart
     @POST("/wxapp/public/upload")
-    Observable<BaseModel<Object>> getUpload(@PartMap Map<String, RequestBody> hashMap, @Part MultipartBody.Part Holder);
+    Observable<BaseModel<Object>> getUpload(@PartMap Map<String, RequestBody> hashMap, @Part MultipartBody.Part part);
 
     /**
      * Only a single raw part is sent, with no text fields. The relative path resolves under the
@@ -378,7 +378,7 @@ public interface ApiServer {
      */
     @Multipart
     @POST("api/Company/register")
-    Observable<BaseModel<Object>> upLoadImg(@Part MultipartBody.Part Holder);
+    Observable<BaseModel<Object>> upLoadImg(@Part MultipartBody.Part part);
 
     /**
      * Each element of the list becomes its own part, in list order. An empty list sends a
@@ -386,7 +386,7 @@ public interface ApiServer {
      */
     @Multipart
     @POST("api/user_info/update_headimg")
-    Observable<BaseModel<Object>> upHeadImg(@Part List<MultipartBody.Part> Holder);
+    Observable<BaseModel<Object>> upHeadImg(@Part List<MultipartBody.Part> parts);
 
     /**
      * Fields from the map come before the file parts in the request. The list may hold several
@@ -394,7 +394,7 @@ public interface ApiServer {
      */
     @Multipart
     @POST("api/Express/add")
-    Observable<BaseModel<Object>> expressAdd(@PartMap Map<String, RequestBody> hashMap, @Part List<MultipartBody.Part> Holder);
+    Observable<BaseModel<Object>> expressAdd(@PartMap Map<String, RequestBody> hashMap, @Part List<MultipartBody.Part> parts);
 
     @POST("api/Activity/get_activities?")
     Observable<BaseModel<List<MainBean>>> getMain(@Query("time") String time);

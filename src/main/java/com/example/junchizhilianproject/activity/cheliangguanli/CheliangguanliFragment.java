@@ -48,7 +48,7 @@ public class CheliangguanliFragment extends BaseFragment<CarInfoPresenter> imple
     }
 
     @Override
-    public void intentCallback(int requestCode, int resultCode, IntentExtra mExtra) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 

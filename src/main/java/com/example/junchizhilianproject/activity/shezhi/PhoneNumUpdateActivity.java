@@ -107,10 +107,10 @@ public class PhoneNumUpdateActivity extends BaseToolBarActivity<PhoneNumberUpdat
                 break;
             case R.id.code_button:
                 if (VerificationUtil.isMobileNO(tv_oldmobile.getText().toString())) {
-                    HashMap<String,String> paramr=new HashMap<>();
-                    paramr.put("tel",tv_oldmobile.getText().toString());
-                    paramr.put("signName","SMS_186215008");
-                    mPresenter.getSmsCode(paramr);
+                    HashMap<String,String> params=new HashMap<>();
+                    params.put("tel",tv_oldmobile.getText().toString());
+                    params.put("signName","SMS_186215008");
+                    mPresenter.getSmsCode(params);
                     onPcode();
                  }else {
                     Toast.makeText(mContext, "手机格式不正确", Toast.LENGTH_SHORT).show();

@@ -108,10 +108,10 @@ public class PhoneNumUpdateNewActivity extends BaseToolBarActivity<SheZhiPresent
                 break;
             case R.id.code_button:
                 if (VerificationUtil.isMobileNO(tv_newmobile.getText().toString())) {
-                    HashMap<String,String> paramr=new HashMap<>();
-                    paramr.put("tel",tv_newmobile.getText().toString());
-                    paramr.put("signName","SMS_186215008");
-                    mPresenter.getSmsCode(paramr);
+                    HashMap<String,String> params=new HashMap<>();
+                    params.put("tel",tv_newmobile.getText().toString());
+                    params.put("signName","SMS_186215008");
+                    mPresenter.getSmsCode(params);
                     onPcode();
 
                 }else {

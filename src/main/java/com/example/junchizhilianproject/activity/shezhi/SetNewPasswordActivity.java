@@ -127,7 +127,7 @@ public class SetNewPasswordActivity extends BaseToolBarActivity<UpdateUserPasswo
     }
 
     @Override
-    public void intentCallback(int Action, int requestCode, IntentExtra resultIntent) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 

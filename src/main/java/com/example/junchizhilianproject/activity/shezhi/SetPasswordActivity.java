@@ -100,9 +100,9 @@ public class SetPasswordActivity extends BaseToolBarActivity<PhoneNumberUpdatePr
     private boolean runningDownTimer;
     private CountDownTimer downTimer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long milliseconds) {
             runningDownTimer = true;
-            code_button.setText(l / 1000 + "秒后重发");
+            code_button.setText(milliseconds / 1000 + "秒后重发");
             code_button.setEnabled(false);
         }
 
@@ -143,7 +143,7 @@ public class SetPasswordActivity extends BaseToolBarActivity<PhoneNumberUpdatePr
     }
 
     @Override
-    public void intentCallback(int Action, int requestCode, IntentExtra resultIntent) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 

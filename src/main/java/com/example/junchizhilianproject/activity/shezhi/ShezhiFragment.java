@@ -72,13 +72,13 @@ public class ShezhiFragment extends BaseFragment<ExitPresenter> implements ExitV
     }
 
     @Override
-    public void intentCallback(int Action, int requestCode, IntentExtra resultIntent) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 
     @Override
     public void onClickable(View v) {
-        NormalSuperDialog dialogquhuoma = null;
+        NormalSuperDialog exitDialog = null;
         switch (v.getId()) {
             case R.id.ll_szdlmm: {
                 startActivity(LoginPasswordSetActivity.class);
@@ -89,9 +89,9 @@ public class ShezhiFragment extends BaseFragment<ExitPresenter> implements ExitV
                 break;
             }
             case R.id.ll_tuichu: {
-                dialogquhuoma = new NormalSuperDialog(v.getContext());
+                exitDialog = new NormalSuperDialog(v.getContext());
                 int[] colors = new int[]{Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
-                dialogquhuoma.content("确定退出？")
+                exitDialog.content("确定退出？")
                         .contentTextColor(Color.parseColor("#333333"))
                         .contentGravity(Gravity.CENTER)
                         .ContentHeight(250)
@@ -102,18 +102,18 @@ public class ShezhiFragment extends BaseFragment<ExitPresenter> implements ExitV
                         .leftBgColor(Color.parseColor("#E0E0E0"))
                         .rightBgColor(Color.parseColor("#FF4012"))
                         .show();
-                final NormalSuperDialog finalDialogquhuoma = dialogquhuoma;
-                dialogquhuoma.setOnBtnClickL(
+                final NormalSuperDialog finalExitDialog = exitDialog;
+                exitDialog.setOnBtnClickL(
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                finalDialogquhuoma.dismiss();
+                                finalExitDialog.dismiss();
                             }
                         },
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                finalDialogquhuoma.dismiss();
+                                finalExitDialog.dismiss();
                                 mPresenter.exit();
                             }
                         }

@@ -79,7 +79,7 @@ public class TradePasswordSetActivity extends BaseToolBarActivity {
     }
 
     @Override
-    public void intentCallback(int Action, int requestCode, IntentExtra resultIntent) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 

@@ -90,7 +90,7 @@ public class TradePasswordSetAgainActivity extends BaseToolBarActivity<TradePass
     }
 
     @Override
-    public void intentCallback(int Action, int requestCode, IntentExtra resultIntent) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 

@@ -41,7 +41,7 @@ public class AgreementsActivity extends AppCompatActivity {
 
     }
 
-    private void initWebView(String murl) {
+    private void initWebView(String pageUrl) {
         StatusBarTextUtil.StatusBarLightMode(AgreementsActivity.this);
 
 
@@ -75,7 +75,7 @@ public class AgreementsActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        webView.loadUrl(murl);
+        webView.loadUrl(pageUrl);
 
         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setDomStorageEnabled(true);
@@ -92,7 +92,7 @@ public class AgreementsActivity extends AppCompatActivity {
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 // 只允许本页所在的站点（同协议、同域名）定位
-                Uri page = Uri.parse(murl), asking = Uri.parse(origin);
+                Uri page = Uri.parse(pageUrl), asking = Uri.parse(origin);
                 callback.invoke(origin, page.getScheme().equals(asking.getScheme()) && page.getHost().equals(asking.getHost()), false);
                 ActivityCompat.requestPermissions(AgreementsActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION}, 100);

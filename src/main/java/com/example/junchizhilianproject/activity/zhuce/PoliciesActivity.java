@@ -37,7 +37,7 @@ public class PoliciesActivity extends AppCompatActivity {
         webView = findViewById(R.id.wv_aaap);
         initWebView("https://app.test.example/privacy.html");
     }
-    private void initWebView(String murl) {
+    private void initWebView(String pageUrl) {
         StatusBarTextUtil.StatusBarLightMode(PoliciesActivity.this);
 
 
@@ -71,7 +71,7 @@ public class PoliciesActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        webView.loadUrl(murl);
+        webView.loadUrl(pageUrl);
 
         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setDomStorageEnabled(true);
@@ -88,7 +88,7 @@ public class PoliciesActivity extends AppCompatActivity {
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 // 只允许本页所在的站点（同协议、同域名）定位
-                Uri page = Uri.parse(murl), asking = Uri.parse(origin);
+                Uri page = Uri.parse(pageUrl), asking = Uri.parse(origin);
                 callback.invoke(origin, page.getScheme().equals(asking.getScheme()) && page.getHost().equals(asking.getHost()), false);
                 ActivityCompat.requestPermissions(PoliciesActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION}, 100);

@@ -191,30 +191,28 @@ public class UploadCertificateActivity extends BaseActivity {
 
     //检查运行时权限
     private boolean checkPermission() {
-        int requestCamera = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        int result = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        boolean b1 = (requestCamera == PackageManager.PERMISSION_GRANTED);
-        boolean b2 = (result == PackageManager.PERMISSION_GRANTED);
-        return b1 && b2;
+        int resultCamera = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+        int resultStorage = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return resultCamera == PackageManager.PERMISSION_GRANTED && resultStorage == PackageManager.PERMISSION_GRANTED;
     }
 
-    private void requestPermissions(int type) {
+    private void requestPermissions(int requestCode) {
         String permissions[] = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        requestPermissions(permissions, type);
+        requestPermissions(permissions, requestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            boolean b = grantResults.length > 0;
+            boolean isAllow = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    b = false;
+                    isAllow = false;
                     break;
                 }
             }
-            if (b) {
+            if (isAllow) {
                 takePhoto(1);
             } else {
                 Toast.makeText(mContext, "该功能需要授权方可使用", Toast.LENGTH_SHORT).show();
@@ -222,27 +220,27 @@ public class UploadCertificateActivity extends BaseActivity {
         } else if (requestCode == 2)
 
         {
-            boolean b = grantResults.length > 0;
+            boolean isAllow = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    b = false;
+                    isAllow = false;
                     break;
                 }
             }
-            if (b) {
+            if (isAllow) {
                 takePhoto(2);
             } else {
                 Toast.makeText(mContext, "该功能需要授权方可使用", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 3) {
-            boolean b = grantResults.length > 0;
+            boolean isAllow = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    b = false;
+                    isAllow = false;
                     break;
                 }
             }
-            if (b) {
+            if (isAllow) {
                 takePhoto(3);
             } else {
                 Toast.makeText(mContext, "该功能需要授权方可使用", Toast.LENGTH_SHORT).show();
@@ -250,7 +248,7 @@ public class UploadCertificateActivity extends BaseActivity {
         }
     }
 
-    private void takePhoto(int code) {
+    private void takePhoto(int requestCode) {
         // 创建用于存储拍照图片的目录
         File outputImage = new File(Environment.getExternalStorageDirectory(), "/JiaYi/photo/");
         if (!outputImage.exists()) {
@@ -264,7 +262,7 @@ public class UploadCertificateActivity extends BaseActivity {
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);// 指定图片的输出地址
-        startActivityForResult(intent, code);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -273,16 +271,16 @@ public class UploadCertificateActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
 
             try {
-                Bitmap mBitmap = BitmapUtil.getBitmapFormUri(mContext, mUri);
+                Bitmap bitmap = BitmapUtil.getBitmapFormUri(mContext, mUri);
                 if (requestCode == 1) {
-                    iv_sfzzm.setImageBitmap(mBitmap);
-                    Log.e("--1--", mBitmap.getWidth() + "x" + mBitmap.getHeight());
+                    iv_sfzzm.setImageBitmap(bitmap);
+                    Log.e("--1--", bitmap.getWidth() + "x" + bitmap.getHeight());
                 } else if (requestCode == 2) {
-                    iv_sfzfm.setImageBitmap(mBitmap);
-                    Log.e("--2--", mBitmap.getWidth() + "x" + mBitmap.getHeight());
+                    iv_sfzfm.setImageBitmap(bitmap);
+                    Log.e("--2--", bitmap.getWidth() + "x" + bitmap.getHeight());
                 } else if (requestCode == 3) {
-                    iv_jsz.setImageBitmap(mBitmap);
-                    Log.e("--3--", mBitmap.getWidth() + "x" + mBitmap.getHeight());
+                    iv_jsz.setImageBitmap(bitmap);
+                    Log.e("--3--", bitmap.getWidth() + "x" + bitmap.getHeight());
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -297,8 +295,7 @@ public class UploadCertificateActivity extends BaseActivity {
 
     private void showDate(final TextView textView) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        String title = "日期选择";
-        builder.setTitle(title);
+        builder.setTitle("日期选择");
 
         View stateView = LayoutInflater.from(mContext).inflate(R.layout.date_picker, null);
         final DatePicker datePicker = stateView.findViewById(R.id.datepaker);

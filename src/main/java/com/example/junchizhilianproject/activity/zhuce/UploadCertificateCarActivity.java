@@ -315,11 +315,11 @@ public class UploadCertificateCarActivity extends BaseActivity {
      * Lets the user pick a date and writes it as yyyy-MM-dd into the given TextView. The text is
      * set only on confirm.
      */
-    private void showDate(final TextView tv_jszrq) {
+    private void showDate(final TextView textView) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("日期选择");
         View view = LayoutInflater.from(mContext).inflate(R.layout.date_picker,null);
-        final DatePicker datepaker = view.findViewById(R.id.datepaker);
+        final DatePicker datePicker = view.findViewById(R.id.datepaker);
         builder.setView(view);
         builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -336,16 +336,16 @@ public class UploadCertificateCarActivity extends BaseActivity {
                 StringBuffer sb = new StringBuffer();
                 // DatePicker months are 0-based, hence the +1. Month and day are zero-padded to
                 // two digits, so month index 2 and day 5 give "YYYY-03-05".
-                int month = datepaker.getMonth()+1;
-                int year = datepaker.getYear();
-                int dayOfMonth = datepaker.getDayOfMonth();
+                int month = datePicker.getMonth()+1;
+                int year = datePicker.getYear();
+                int dayOfMonth = datePicker.getDayOfMonth();
                 if (month < 10){
                     sb.append("0"+month);
                 }else {
                     sb.append(month+"");
                 }
                 String date = year + "-" + sb + "-" + (dayOfMonth < 10? "0"+dayOfMonth : ""+dayOfMonth);
-                tv_jszrq.setText(date);
+                textView.setText(date);
             }
         });
         builder.create().show();

@@ -334,11 +334,11 @@ public class ZGSCPZActivity extends BaseActivity {
      * Opens a date picker and writes the chosen date as yyyy-MM-dd into the TextView passed in.
      * The text changes only when the confirm button is pressed.
      */
-    private void showDate(final TextView tv_jszrq) {
+    private void showDate(final TextView textView) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("日期选择");
         View view = LayoutInflater.from(mContext).inflate(R.layout.date_picker,null);
-        final DatePicker datepaker = view.findViewById(R.id.datepaker);
+        final DatePicker datePicker = view.findViewById(R.id.datepaker);
         builder.setView(view);
         builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -355,16 +355,16 @@ public class ZGSCPZActivity extends BaseActivity {
                 StringBuffer sb = new StringBuffer();
                 // DatePicker months start at 0, hence the +1. Month and day are padded to two
                 // digits, so month index 2 and day 5 produce "YYYY-03-05".
-                int month = datepaker.getMonth()+1;
-                int year = datepaker.getYear();
-                int dayOfMonth = datepaker.getDayOfMonth();
+                int month = datePicker.getMonth()+1;
+                int year = datePicker.getYear();
+                int dayOfMonth = datePicker.getDayOfMonth();
                 if (month < 10){
                     sb.append("0"+month);
                 }else {
                     sb.append(month+"");
                 }
                 String date = year + "-" + sb + "-" + (dayOfMonth < 10? "0"+dayOfMonth : ""+dayOfMonth);
-                tv_jszrq.setText(date);
+                textView.setText(date);
             }
         });
         builder.create().show();

@@ -12,10 +12,10 @@ public class TimeFormat {
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd");
         String timeFormat="";
         try {
-            Date data= inputFormat.parse(time);
+            Date date= inputFormat.parse(time);
             // An invalid output pattern throws IllegalArgumentException, which is not caught here.
             SimpleDateFormat outputFormat1 = new SimpleDateFormat(outputFormat);
-            timeFormat=outputFormat1.format(data);
+            timeFormat=outputFormat1.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
