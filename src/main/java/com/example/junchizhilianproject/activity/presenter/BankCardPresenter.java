@@ -43,7 +43,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        ((BankCardView)baseView).getBakList( o );
+                        baseView.getBakList( o );
                     }
 
                     @Override

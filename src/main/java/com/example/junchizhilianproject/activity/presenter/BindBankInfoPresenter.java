@@ -20,7 +20,7 @@ public class BindBankInfoPresenter extends BasePresenter<BindBankInfoView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        ((BindBankInfoView)baseView).onBindBankInfo( o );
+                        baseView.onBindBankInfo( o );
                     }
 
                     @Override

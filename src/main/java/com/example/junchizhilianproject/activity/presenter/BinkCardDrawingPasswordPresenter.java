@@ -21,7 +21,7 @@ public class BinkCardDrawingPasswordPresenter extends BasePresenter<BinkCardDraw
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        ((BinkCardDrawingPasswordView)baseView).getBinkCardDrawingPasswordView(o);
+                        baseView.getBinkCardDrawingPasswordView(o);
                     }
 
                     @Override

@@ -20,7 +20,7 @@ public class BinkCardDrawingPresenter extends BasePresenter<BinkCardDrawingView>
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        ((BinkCardDrawingView)baseView).getBakList( o );
+                        baseView.getBakList( o );
                     }
 
                     @Override

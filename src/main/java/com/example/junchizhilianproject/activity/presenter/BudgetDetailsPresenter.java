@@ -20,7 +20,7 @@ public class BudgetDetailsPresenter extends BasePresenter<BudgetDetailsView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        ((BudgetDetailsView)baseView).getBudgetDetails(o);
+                        baseView.getBudgetDetails(o);
                     }
 
                     @Override

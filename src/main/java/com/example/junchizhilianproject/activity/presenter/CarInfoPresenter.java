@@ -20,7 +20,7 @@ public class CarInfoPresenter extends BasePresenter<CarView> {
                 new BaseObserver( baseView ) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        ((CarView)baseView).getCarInfo(o);
+                        baseView.getCarInfo(o);
                     }
 
                     @Override

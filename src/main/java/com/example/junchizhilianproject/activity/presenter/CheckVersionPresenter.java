@@ -21,7 +21,7 @@ public class CheckVersionPresenter extends BasePresenter<CheckVersionView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        ((CheckVersionView)baseView).CheckVersionSuccess(o);
+                        baseView.CheckVersionSuccess(o);
                     }
 
                     @Override
@@ -44,7 +44,7 @@ public class CheckVersionPresenter extends BasePresenter<CheckVersionView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        ((CheckVersionView)baseView).onLoginSuccess(o);
+                        baseView.onLoginSuccess(o);
                     }
 
                     @Override

@@ -20,7 +20,7 @@ public class DeliveryProcessingPresenter extends BasePresenter<DeliveryProcessin
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        ((DeliveryProcessingView)baseView).getDeliveryProcessingInfo(o);
+                        baseView.getDeliveryProcessingInfo(o);
                     }
 
                     @Override

@@ -18,7 +18,7 @@ public class DrawingRecordPresenter extends BasePresenter<DrawingRecordView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        ((DrawingRecordView)baseView).getDrawingRecordView(o);
+                        baseView.getDrawingRecordView(o);
                     }
 
                     @Override

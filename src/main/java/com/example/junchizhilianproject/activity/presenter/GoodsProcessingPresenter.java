@@ -24,7 +24,7 @@ public class GoodsProcessingPresenter extends BasePresenter<GoodsView> {
               new BaseObserver(baseView) {
                  @Override
                  public void onSuccess(BaseModel baseModel) {
-                    ((GoodsView) GoodsProcessingPresenter.this.baseView).getGoodsProcessing(baseModel);
+                    GoodsProcessingPresenter.this.baseView.getGoodsProcessing(baseModel);
                  }
 
                  @Override

@@ -25,7 +25,7 @@ public class InstallProcessingPresenter extends BasePresenter<InstallProcessingV
               new BaseObserver(baseView) {
                  @Override
                  public void onSuccess(BaseModel baseModel) {
-                    ((InstallProcessingView) InstallProcessingPresenter.this.baseView).getInstallProcessing(baseModel);
+                    InstallProcessingPresenter.this.baseView.getInstallProcessing(baseModel);
                  }
 
                  @Override

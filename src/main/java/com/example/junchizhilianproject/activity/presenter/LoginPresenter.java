@@ -24,7 +24,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
-                        ((LoginView) LoginPresenter.this.baseView).onLoginSuccess(baseModel);
+                        LoginPresenter.this.baseView.onLoginSuccess(baseModel);
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
-                        ((LoginView) LoginPresenter.this.baseView).smsCodeLogin(baseModel);
+                        LoginPresenter.this.baseView.smsCodeLogin(baseModel);
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
-                        ((LoginView) LoginPresenter.this.baseView).wxLogin(baseModel);
+                        LoginPresenter.this.baseView.wxLogin(baseModel);
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
-                        ((LoginView) LoginPresenter.this.baseView).wxBind(baseModel);
+                        LoginPresenter.this.baseView.wxBind(baseModel);
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class NearlyNinetyDaysOrderPresenter extends BasePresenter<NearlyNinetyDa
               new BaseObserver(baseView) {
                  @Override
                  public void onSuccess(BaseModel baseModel) {
-                    ((NearlyNinetyDaysOrderView) NearlyNinetyDaysOrderPresenter.this.baseView).getNearlyNinetyDaysOrderData(baseModel);
+                    NearlyNinetyDaysOrderPresenter.this.baseView.getNearlyNinetyDaysOrderData(baseModel);
                  }
 
                  @Override

@@ -20,7 +20,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoView> {
               new BaseObserver(baseView) {
                  @Override
                  public void onSuccess(BaseModel baseModel) {
-                    ((OrderInfoView) OrderInfoPresenter.this.baseView).getOrderInfo(baseModel);
+                    OrderInfoPresenter.this.baseView.getOrderInfo(baseModel);
                  }
 
                  @Override

@@ -30,7 +30,7 @@ public class OrderProcessPresenter extends BasePresenter<OrderProcessView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
-                        ((OrderProcessView) OrderProcessPresenter.this.baseView).getOrderProcessData(baseModel);
+                        OrderProcessPresenter.this.baseView.getOrderProcessData(baseModel);
                     }
 
                     @Override

@@ -30,7 +30,7 @@ public class OrderTakingPresenter extends BasePresenter<OrderTakingView> {
               new BaseObserver(baseView) {
                  @Override
                  public void onSuccess(BaseModel baseModel) {
-                    ((OrderTakingView) OrderTakingPresenter.this.baseView).getOrderTakingData(baseModel);
+                    OrderTakingPresenter.this.baseView.getOrderTakingData(baseModel);
                  }
 
                  @Override
@@ -51,7 +51,7 @@ public class OrderTakingPresenter extends BasePresenter<OrderTakingView> {
               new BaseObserver(baseView) {
                  @Override
                  public void onSuccess(BaseModel baseModel) {
-                    ((OrderTakingView) OrderTakingPresenter.this.baseView).getRobData(baseModel);
+                    OrderTakingPresenter.this.baseView.getRobData(baseModel);
                  }
 
                  @Override
@@ -72,7 +72,7 @@ public class OrderTakingPresenter extends BasePresenter<OrderTakingView> {
               new BaseObserver(baseView) {
                  @Override
                  public void onSuccess(BaseModel baseModel) {
-                    ((OrderTakingView) OrderTakingPresenter.this.baseView).getRobData(baseModel);
+                    OrderTakingPresenter.this.baseView.getRobData(baseModel);
                  }
 
                  @Override
@@ -92,7 +92,7 @@ public class OrderTakingPresenter extends BasePresenter<OrderTakingView> {
               new BaseObserver(baseView) {
                  @Override
                  public void onSuccess(BaseModel baseModel) {
-                    ((OrderTakingView) OrderTakingPresenter.this.baseView).getAcceptData(baseModel);
+                    OrderTakingPresenter.this.baseView.getAcceptData(baseModel);
                  }
 
                  @Override
@@ -113,7 +113,7 @@ public class OrderTakingPresenter extends BasePresenter<OrderTakingView> {
               new BaseObserver(baseView) {
                  @Override
                  public void onSuccess(BaseModel baseModel) {
-                    ((OrderTakingView) OrderTakingPresenter.this.baseView).getRefuseData(baseModel);
+                    OrderTakingPresenter.this.baseView.getRefuseData(baseModel);
                  }
 
                  @Override

@@ -55,7 +55,7 @@ public class QueryCustBankPresenter extends BasePresenter<QueryCustBankView> {
               new BaseObserver(baseView) {
                  @Override
                  public void onSuccess(BaseModel baseModel) {
-                    ((QueryCustBankView) QueryCustBankPresenter.this.baseView).onBindBankInfo(baseModel);
+                    QueryCustBankPresenter.this.baseView.onBindBankInfo(baseModel);
                  }
 
                  @Override

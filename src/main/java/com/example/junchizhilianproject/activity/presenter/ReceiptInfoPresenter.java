@@ -19,7 +19,7 @@ public class ReceiptInfoPresenter extends BasePresenter<ReceiptView> {
               new BaseObserver(baseView) {
                  @Override
                  public void onSuccess(BaseModel baseModel) {
-                    ((ReceiptView) ReceiptInfoPresenter.this.baseView).getReceiptInfo(baseModel);
+                    ReceiptInfoPresenter.this.baseView.getReceiptInfo(baseModel);
                  }
 
                  @Override

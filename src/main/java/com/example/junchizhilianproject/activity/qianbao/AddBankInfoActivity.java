@@ -66,9 +66,9 @@ public class AddBankInfoActivity extends BaseToolBarActivity<BindBankInfoPresent
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
         currentActivity = this;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("填写银行卡信息");
         bankName = findViewById(R.id.bankName);
         bankCardNo = findViewById(R.id.bankCardNo);

@@ -54,18 +54,18 @@ public class AuthenticationActivity extends BaseToolBarActivity<PhoneNumberUpdat
 
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
-        tv_code = (TextView) findViewById(R.id.tv_code);
-        code_button = (TextView) findViewById(R.id.code_button);
+        tv_code = findViewById(R.id.tv_code);
+        code_button = findViewById(R.id.code_button);
         code_button.setOnClickListener(this);
         String mobile = App.getUserInfo().getUser().getMobile();
         tv_code.setHint("输入尾号" + mobile.substring(mobile.length()-4, mobile.length()) + "的短信验证码");
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("身份验证");
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        tv_cancle = (TextView) findViewById(R.id.tv_cancle);
+        tv_cancle = findViewById(R.id.tv_cancle);
         tv_cancle.setOnClickListener(this);
-        tv_agree = (TextView) findViewById(R.id.tv_agree);
+        tv_agree = findViewById(R.id.tv_agree);
         tv_agree.setOnClickListener(this);
     }
 

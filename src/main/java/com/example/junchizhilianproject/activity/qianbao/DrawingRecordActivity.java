@@ -109,7 +109,7 @@ public class DrawingRecordActivity extends BaseToolBarActivity implements OnLoad
         // The view is inflated without a parent because setView hands it to the dialog, which
         // supplies the container.
         View timeSelectView = LayoutInflater.from(mContext).inflate(R.layout.date_picker, null);
-        final DatePicker datepaker = (DatePicker) timeSelectView.findViewById(R.id.datepaker);
+        final DatePicker datepaker = timeSelectView.findViewById(R.id.datepaker);
         mCustomDateAlertDialog.setView(timeSelectView);
 
         // "取消" sits in the neutral slot and "确定" in the negative slot, and the slot decides where

@@ -68,9 +68,9 @@ public class DrawingRecordTwoActivity extends BaseToolBarActivity<DrawingRecordP
 
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("提现记录");
         mRecyclerView = viewUtils.view(R.id.rv_list, RecyclerView.class);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -127,7 +127,7 @@ public class DrawingRecordTwoActivity extends BaseToolBarActivity<DrawingRecordP
         final  AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("日期选择");
         View dateView = LayoutInflater.from(mContext).inflate(R.layout.date_picker, null);
-        final DatePicker datepaker = (DatePicker) dateView.findViewById(R.id.datepaker);
+        final DatePicker datepaker = dateView.findViewById(R.id.datepaker);
         builder.setView(dateView);
         builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
             @Override

@@ -30,13 +30,13 @@ public class JoinInManageCostActivity extends BaseToolBarActivity {
 
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        tv_tjmglf = (TextView) findViewById(R.id.tv_tjmglf);
+        tv_tjmglf = findViewById(R.id.tv_tjmglf);
         tv_tjmglf.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("加盟管理费");
-        tv_right = (TextView) findViewById(R.id.tv_right);
+        tv_right = findViewById(R.id.tv_right);
         // The header's right-hand text acts as the link to the detail screen and is wired in
         // onClickable.
         tv_right.setText("明细");

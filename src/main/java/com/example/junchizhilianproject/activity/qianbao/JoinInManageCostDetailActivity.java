@@ -50,16 +50,16 @@ public class JoinInManageCostDetailActivity extends BaseToolBarActivity implemen
 
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        ll_rq = (LinearLayout) findViewById(R.id.ll_rq);
+        iv_back = findViewById(R.id.iv_back);
+        ll_rq = findViewById(R.id.ll_rq);
         ll_rq.setOnClickListener(this);
         iv_back.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("加盟管理费明细");
-        swipeLayout = (SmartRefreshLayout) findViewById(R.id.swipeLayout);
+        swipeLayout = findViewById(R.id.swipeLayout);
         swipeLayout.setOnLoadmoreListener(this);
         swipeLayout.setOnRefreshListener(this);
-        rv_list = (RecyclerView) findViewById(R.id.rv_list);
+        rv_list = findViewById(R.id.rv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
@@ -122,7 +122,7 @@ public class JoinInManageCostDetailActivity extends BaseToolBarActivity implemen
         final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("日期选择");
         View dateView = LayoutInflater.from(mContext).inflate(R.layout.date_picker, null);
-        final DatePicker datepaker = (DatePicker) dateView.findViewById(R.id.datepaker);
+        final DatePicker datepaker = dateView.findViewById(R.id.datepaker);
         builder.setView(dateView);
         builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
             @Override

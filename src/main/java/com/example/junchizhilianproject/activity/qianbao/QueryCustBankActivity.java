@@ -146,7 +146,7 @@ public class QueryCustBankActivity extends BaseToolBarActivity<QueryCustBankPres
         List<Activity> activityList = App.getActivityList();
         for (int i = 0; i < activityList.size(); i++) {
             if (activityList.get(i) instanceof AddBankInfoActivity) {
-                ((AddBankInfoActivity) activityList.get(i)).finish();
+                activityList.get(i).finish();
             }
         }
         showToast("绑定成功");

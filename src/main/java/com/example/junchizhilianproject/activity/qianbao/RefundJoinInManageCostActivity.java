@@ -28,11 +28,11 @@ public class RefundJoinInManageCostActivity extends BaseToolBarActivity {
 
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
-        iv_back=(ImageView)findViewById(R.id.iv_back);
+        iv_back=findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        tv_cancle=(TextView)findViewById(R.id.tv_cancle);
+        tv_cancle=findViewById(R.id.tv_cancle);
         tv_cancle.setOnClickListener(this);
-        tv_agree=(TextView)findViewById(R.id.tv_agree);
+        tv_agree=findViewById(R.id.tv_agree);
         tv_agree.setOnClickListener(this);
         tv_title = findViewById(R.id.tv_title);
         tv_title.setText("退加盟管理费");

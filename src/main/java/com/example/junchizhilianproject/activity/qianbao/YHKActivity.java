@@ -160,12 +160,12 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
         alertDialog = new AlertDialog.Builder(this);
-        mStackView = (CardStackView) findViewById(R.id.stackview_main);
-        yinhangka_input = (EditText) findViewById(R.id.yinhangka_input);
+        mStackView = findViewById(R.id.stackview_main);
+        yinhangka_input = findViewById(R.id.yinhangka_input);
         yinhangka_input.addTextChangedListener(watcher);
-        tianjia = (ImageView) findViewById(R.id.tianjia);
+        tianjia = findViewById(R.id.tianjia);
         tianjia.setOnClickListener(this);
-        saomiao = (ImageView) findViewById(R.id.saomiao);
+        saomiao = findViewById(R.id.saomiao);
         saomiao.setOnClickListener(this);
         mStackView.setItemExpendListener(this);
         mTestStackAdapter = new TestStackAdapter(this);
