@@ -29,8 +29,8 @@ import java.util.List;
 public class RevenueActivity extends BaseToolBarActivity<RevenuePresenter> implements RevenueView {
 
     /**
-     * A response with fewer items than this is taken as the last page. It is kept equal to the
-     * "10" page size sent with each request.
+     * A response with fewer items than this is taken as the last page. It is also the page size
+     * sent with each request.
      */
     private static final int PAGE_SIZE = 10;
     /**
@@ -131,7 +131,7 @@ public class RevenueActivity extends BaseToolBarActivity<RevenuePresenter> imple
         // Resetting to page 1 makes the response count as the first page, so it replaces the list
         // instead of appending to it.
         pageInfo.reset();
-        mPresenter.getRevenueInfo(App.getUserInfo().getUser().getUserId(), pageInfo.getPage() + "", "10");
+        mPresenter.getRevenueInfo(App.getUserInfo().getUser().getUserId(), pageInfo.getPage() + "", PAGE_SIZE + "");
     }
 
     /**
@@ -139,7 +139,7 @@ public class RevenueActivity extends BaseToolBarActivity<RevenuePresenter> imple
      * After a failure the page is unchanged, so a retry requests the same page again.
      */
     private void loadMore() {
-        mPresenter.getRevenueInfo(App.getUserInfo().getUser().getUserId(), pageInfo.getPage() + "", "10");
+        mPresenter.getRevenueInfo(App.getUserInfo().getUser().getUserId(), pageInfo.getPage() + "", PAGE_SIZE + "");
     }
 
     /**
