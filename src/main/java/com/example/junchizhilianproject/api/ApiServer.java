@@ -266,7 +266,7 @@ public interface ApiServer {
      * 校验银行卡信息
      */
     @GET("/validateAndCacheCardInfo.json?")
-    Observable<BaseModel> getBankCardPresenter(@Query("cardNo") String cardNo, @Query("cardBinCheck") String cardBinCheck);
+    Observable<BaseModel> getBankCardInformation(@Query("cardNo") String cardNo, @Query("cardBinCheck") String cardBinCheck);
 
     /**
      * 提现申请

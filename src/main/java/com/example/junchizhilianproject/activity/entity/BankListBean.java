@@ -19,7 +19,7 @@ public class BankListBean implements Serializable {
         private String bankName;
         private String gateId;
         private String bankCardNo;
-        private String cccc;
+        private String amount;
 
         public String getId() {
             return id;
@@ -53,12 +53,12 @@ public class BankListBean implements Serializable {
             this.bankCardNo = bankCardNo;
         }
 
-        public String getCccc() {
-            return cccc;
+        public String getAmount() {
+            return amount;
         }
 
-        public void setCccc(String cccc) {
-            this.cccc = cccc;
+        public void setAmount(String amount) {
+            this.amount = amount;
         }
     }
 }

@@ -14,10 +14,10 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
         super(view);
     }
 
-    public void getBankCardPresenter(String cardNo, String cardBin){
+    public void getBankCardInformation(String cardNo, String cardBin){
         addDisposable(
                 ApiRetrofit.getBaseUrlInstance("https://ccdcapi.alipay.com/").getApiService()
-                        .getBankCardPresenter(cardNo, cardBin),
+                        .getBankCardInformation(cardNo, cardBin),
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
@@ -43,7 +43,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        baseView.getBakList( o );
+                        baseView.getBankList( o );
                     }
 
                     @Override

@@ -14,10 +14,10 @@ public class BinkCardDrawingPasswordPresenter extends BasePresenter<BinkCardDraw
         super(view);
     }
 
-    public void getBinkCardDrawingPassword(String userId, String password, String confirmPassword){
+    public void getBinkCardDrawingPassword(String custInfoId, String custBankId, String amt){
         addDisposable(
                 ApiRetrofit.getBaseUrlInstance( "http://203.0.113.10:8084/" ).getApiService()
-                        .getBinkCardDrawingPassword(userId,password,confirmPassword),
+                        .getBinkCardDrawingPassword(custInfoId,custBankId,amt),
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {

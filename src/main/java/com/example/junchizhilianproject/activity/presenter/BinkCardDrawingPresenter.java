@@ -20,7 +20,7 @@ public class BinkCardDrawingPresenter extends BasePresenter<BinkCardDrawingView>
                 new BaseObserver(baseView) {
                     @Override
                     public void onSuccess(BaseModel o) {
-                        baseView.getBakList( o );
+                        baseView.getBankList( o );
                     }
 
                     @Override

@@ -78,7 +78,7 @@ public class BinkCardDrawingActivity extends BaseToolBarActivity<BinkCardDrawing
         tv_title.setText("银行卡提现");
         tv_all = viewUtils.view(R.id.tv_all,TextView.class);
         tv_money = viewUtils.view(R.id.tv_money,TextView.class);
-        // Typed amounts pass through CashierInputFilter before line 135 parses the text as a
+        // Typed amounts pass through CashierInputFilter before round_qrtx parses the text as a
         // BigDecimal.
         InputFilter[] filters={new CashierInputFilter()};
         tv_money.setFilters(filters);
@@ -96,7 +96,7 @@ public class BinkCardDrawingActivity extends BaseToolBarActivity<BinkCardDrawing
 
     /**
      * The bank list is reloaded on every resume, so a card added through YHKActivity shows up on
-     * return. getBakList then resets the selection to the first card, so a card picked before
+     * return. getBankList then resets the selection to the first card, so a card picked before
      * leaving is not kept.
      */
     @Override
@@ -115,18 +115,18 @@ public class BinkCardDrawingActivity extends BaseToolBarActivity<BinkCardDrawing
                 finish();
                 break;
                 case R.id.rl_choose_yhk:
-                    // custBankList stays null until the first getBakList response has arrived.
+                    // custBankList stays null until the first getBankList response has arrived.
                     vDialogUtils = DialogUtils.getChooseWindow(this, custBankList, "选择银行卡", new OnRecycleViewItemClickListener() {
                         @Override
                         public void OnItemClick(View view, BankListBean.CustBankListBean bean) {
                             custBankListBean = null;
                             custBankListBean = bean;
-                            String str = custBankListBean.getBankCardNo();
+                            String cardNo = custBankListBean.getBankCardNo();
                             // Shows only the last four digits. A card number ending in "1234"
                             // shows as bank name + "储蓄卡(1234)". The number must have at least 4
                             // characters, or substring throws.
-                            String ss = str.substring(str.length()-4,str.length());
-                            String show = custBankListBean.getBankName() + "储蓄卡(" + ss + ")";
+                            String lastFour = cardNo.substring(cardNo.length()-4,cardNo.length());
+                            String show = custBankListBean.getBankName() + "储蓄卡(" + lastFour + ")";
                             tv_bank_card.setText(show);
                             DialogUtils.cancelDialog();
                         }
@@ -149,20 +149,20 @@ public class BinkCardDrawingActivity extends BaseToolBarActivity<BinkCardDrawing
                 }
                 // BigDecimal is used so the comparison has no binary rounding. Text it cannot
                 // parse throws NumberFormatException here.
-                BigDecimal vouchers = new BigDecimal(userWalletInfoBean.getWAdvance());
+                BigDecimal balance = new BigDecimal(userWalletInfoBean.getWAdvance());
 
-                BigDecimal ye = new BigDecimal(tv_money.getText().toString());
-                int ss = ye.compareTo(vouchers);
-                // compareTo returns -1, 0 or 1 and ignores scale. So ss < 1 means amount <=
+                BigDecimal amount = new BigDecimal(tv_money.getText().toString());
+                int comparison = amount.compareTo(balance);
+                // compareTo returns -1, 0 or 1 and ignores scale. So comparison < 1 means amount <=
                 // balance. With a balance of 100.00, an amount of "100" gives 0 and is allowed,
                 // while "100.01" gives 1 and is rejected.
-                if (ss<1){
+                if (comparison<1){
                     // The amount travels to the password screen inside the bean itself, through
-                    // setCccc, in the scale it was typed.
-                    custBankListBean.setCccc(ye+"");
-                    IntentExtra intent = new IntentExtra();
-                    intent.putExtra("custBankListBean",custBankListBean);
-                    startActivity(BinkCardDrawingPasswordActivity.class,intent);
+                    // setAmount, in the scale it was typed.
+                    custBankListBean.setAmount(amount+"");
+                    IntentExtra extra = new IntentExtra();
+                    extra.putExtra("custBankListBean",custBankListBean);
+                    startActivity(BinkCardDrawingPasswordActivity.class,extra);
                 }else {
                     showToast("提现金额不可以大于账户余额！");
                 }
@@ -209,17 +209,17 @@ public class BinkCardDrawingActivity extends BaseToolBarActivity<BinkCardDrawing
     }
 
     @Override
-    public void getBakList(BaseModel<BankListBean> bankListBean) {
+    public void getBankList(BaseModel<BankListBean> bankListBeanBaseModel) {
 
         custBankList  = null;
         custBankListBean = null;
-        custBankList = bankListBean.getData().getCustBankList();
+        custBankList = bankListBeanBaseModel.getData().getCustBankList();
         if (custBankList.size() != 0){
             custBankListBean = custBankList.get(0);
 
-            String str = custBankListBean.getBankCardNo();
-            String ss = str.substring(str.length()-4,str.length());
-            String show = custBankListBean.getBankName() + "储蓄卡(" + ss + ")";
+            String cardNo = custBankListBean.getBankCardNo();
+            String lastFour = cardNo.substring(cardNo.length()-4,cardNo.length());
+            String show = custBankListBean.getBankName() + "储蓄卡(" + lastFour + ")";
             tv_bank_card.setText(show);
         }
     }

@@ -54,16 +54,16 @@ public class BinkCardDrawingPasswordActivity extends BaseToolBarActivity<BinkCar
         EventBus.getDefault().register(this);
         if (intentExtra != null){
             custBankListBean = (BankListBean.CustBankListBean) intentExtra.getExtra("custBankListBean","");
-            // Cccc holds the amount text set by BinkCardDrawingActivity before it started this
+            // The amount text is set by BinkCardDrawingActivity before it starts this
             // screen.
-            money = custBankListBean.getCccc();
+            money = custBankListBean.getAmount();
             // The fee is 0.1% of the amount, computed as a double. For example, "100" gives 0.1.
             tv_service_money.setText(String.valueOf(Double.parseDouble(money)*0.001));
             tv_money.setText(String.valueOf(money));
-            String str = custBankListBean.getBankCardNo();
+            String cardNo = custBankListBean.getBankCardNo();
             // The card number needs at least 4 characters, or substring throws.
-            String ss = str.substring(str.length()-4,str.length());
-            String show = "提现至" + custBankListBean.getBankName() + "储蓄卡(" + ss + ")";
+            String lastFour = cardNo.substring(cardNo.length()-4,cardNo.length());
+            String show = "提现至" + custBankListBean.getBankName() + "储蓄卡(" + lastFour + ")";
             tixianzhi.setText(show);
         }
     }
@@ -127,8 +127,8 @@ public class BinkCardDrawingPasswordActivity extends BaseToolBarActivity<BinkCar
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEventBus(EventMessage stickyEvent) {
-        mPresenter.getCheckPassword(App.getUserInfo().getUser().getId(),stickyEvent.getMessage());
+    public void onMainEventBus(EventMessage event) {
+        mPresenter.getCheckPassword(App.getUserInfo().getUser().getId(),event.getMessage());
     }
 
     @Override
@@ -154,10 +154,10 @@ public class BinkCardDrawingPasswordActivity extends BaseToolBarActivity<BinkCar
 
 
     @Override
-    public void getBinkCardDrawingPasswordView(BaseModel<BudgetDetailsBean> bankListBean) {
+    public void getBinkCardDrawingPasswordView(BaseModel<BudgetDetailsBean> budgetDetailsBeanBaseModel) {
         // Success and failure both return to MainActivity, with "control" set to the wallet tab,
         // and this screen is done.
-        showToast(bankListBean.getMsg());
+        showToast(budgetDetailsBeanBaseModel.getMsg());
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("control",R.id.nav_qianbao);
         startActivity(intent);
@@ -174,12 +174,12 @@ public class BinkCardDrawingPasswordActivity extends BaseToolBarActivity<BinkCar
     }
 
     @Override
-    public void getCheckPasswordView(BaseModel bankListBean) {
+    public void getCheckPasswordView(BaseModel baseModel) {
 
         if (bottomSheetDialog != null){
             bottomSheetDialog.dismiss();
         }
 
-        mPresenter.getBinkCardDrawingPassword(App.getUserInfo().getUser().getUserId(),custBankListBean.getId(),custBankListBean.getCccc());
+        mPresenter.getBinkCardDrawingPassword(App.getUserInfo().getUser().getUserId(),custBankListBean.getId(),custBankListBean.getAmount());
     }
 }

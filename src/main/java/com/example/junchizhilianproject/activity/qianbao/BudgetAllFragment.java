@@ -192,14 +192,14 @@ public class BudgetAllFragment extends LazyLoadBaseToolBarFragment<BudgetDetails
     }
 
     @Override
-    public void getBudgetDetails(BaseModel<BudgetDetailsBean> bankListBean) {
-        if (bankListBean.isStatus() == true){
+    public void getBudgetDetails(BaseModel<BudgetDetailsBean> budgetDetailsBeanBaseModel) {
+        if (budgetDetailsBeanBaseModel.isStatus() == true){
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-            if (bankListBean.getData() != null) {
-                List<BudgetDetailsBean.ListBean> rows = bankListBean.getData().getList();
+            if (budgetDetailsBeanBaseModel.getData() != null) {
+                List<BudgetDetailsBean.ListBean> rows = budgetDetailsBeanBaseModel.getData().getList();
                 // Decides between replacing and appending. This relies on page not being advanced
-                // until line 572.
+                // until nextPage() below.
                 if (pageInfo.isFirstPage()) {
                     if (rows.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());

@@ -144,24 +144,24 @@ public class BudgetExpendFragment extends LazyLoadBaseToolBarFragment<BudgetDeta
     }
 
     @Override
-    public void getBudgetDetails(BaseModel<BudgetDetailsBean> mBudgetDetailsBean) {
-        if (mBudgetDetailsBean.isStatus()) {
+    public void getBudgetDetails(BaseModel<BudgetDetailsBean> budgetDetailsBeanBaseModel) {
+        if (budgetDetailsBeanBaseModel.isStatus()) {
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-            if (mBudgetDetailsBean.getData() != null) {
-                List<BudgetDetailsBean.ListBean> getmHuifuBean = mBudgetDetailsBean.getData().getList();
+            if (budgetDetailsBeanBaseModel.getData() != null) {
+                List<BudgetDetailsBean.ListBean> rows = budgetDetailsBeanBaseModel.getData().getList();
                 // The first page replaces the adapter contents; later pages are appended.
                 if (pageInfo.isFirstPage()) {
-                    if (getmHuifuBean.size() == 0) {
+                    if (rows.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
                     }
-                    mAdapter.setNewData(getmHuifuBean);
+                    mAdapter.setNewData(rows);
                 } else {
-                    mAdapter.addData(getmHuifuBean);
+                    mAdapter.addData(rows);
                 }
                 // A short page marks the end. With PAGE_SIZE 10, a page of 10 rows keeps load-more
                 // active and a page of 7 ends it.
-                if (getmHuifuBean.size() < PAGE_SIZE) {
+                if (rows.size() < PAGE_SIZE) {
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     mAdapter.getLoadMoreModule().loadMoreComplete();

@@ -140,24 +140,24 @@ public class BudgetIncomeFragment extends LazyLoadBaseToolBarFragment<BudgetDeta
     }
 
     @Override
-    public void getBudgetDetails(BaseModel<BudgetDetailsBean> mBudgetDetailsBean) {
-        if (mBudgetDetailsBean.isStatus()) {
+    public void getBudgetDetails(BaseModel<BudgetDetailsBean> budgetDetailsBeanBaseModel) {
+        if (budgetDetailsBeanBaseModel.isStatus()) {
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-            if (mBudgetDetailsBean.getData() != null) {
-                List<BudgetDetailsBean.ListBean> getmHuifuBean = mBudgetDetailsBean.getData().getList();
+            if (budgetDetailsBeanBaseModel.getData() != null) {
+                List<BudgetDetailsBean.ListBean> rows = budgetDetailsBeanBaseModel.getData().getList();
                 // Page 1 replaces the shown rows, while any later page adds to them.
                 if (pageInfo.isFirstPage()) {
-                    if (getmHuifuBean.size() == 0) {
+                    if (rows.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
                     }
-                    mAdapter.setNewData(getmHuifuBean);
+                    mAdapter.setNewData(rows);
                 } else {
-                    mAdapter.addData(getmHuifuBean);
+                    mAdapter.addData(rows);
                 }
                 // Fewer than 10 rows means no further pages. For example, 3 rows calls loadMoreEnd
                 // and 10 rows calls loadMoreComplete.
-                if (getmHuifuBean.size() < PAGE_SIZE) {
+                if (rows.size() < PAGE_SIZE) {
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     mAdapter.getLoadMoreModule().loadMoreComplete();

@@ -59,11 +59,11 @@ public class DrawingRecordActivity extends BaseToolBarActivity implements OnLoad
         swipeLayout.setOnLoadmoreListener(this);
         swipeLayout.setOnRefreshListener(this);
         rv_list = findViewById(R.id.rv_list);
-        LinearLayoutManager gridLayoutManager1 = new LinearLayoutManager(mContext);
-        gridLayoutManager1.setOrientation(RecyclerView.VERTICAL);
-        gridLayoutManager1.setSmoothScrollbarEnabled(true);
-        gridLayoutManager1.setAutoMeasureEnabled(true);
-        rv_list.setLayoutManager(gridLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
+        rv_list.setLayoutManager(linearLayoutManager);
         rv_list.setNestedScrollingEnabled(false);
         // This declares that adapter changes do not resize the RecyclerView itself, so it can skip
         // re-measuring on updates.
@@ -103,34 +103,34 @@ public class DrawingRecordActivity extends BaseToolBarActivity implements OnLoad
     }
 
     private void showDate() {
-        AlertDialog.Builder mCustomDateAlertDialog = new AlertDialog.Builder(mContext);
-        mCustomDateAlertDialog.setTitle("日期选择");
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        builder.setTitle("日期选择");
 
         // The view is inflated without a parent because setView hands it to the dialog, which
         // supplies the container.
         View timeSelectView = LayoutInflater.from(mContext).inflate(R.layout.date_picker, null);
-        final DatePicker datepaker = timeSelectView.findViewById(R.id.datepaker);
-        mCustomDateAlertDialog.setView(timeSelectView);
+        final DatePicker datePicker = timeSelectView.findViewById(R.id.datepaker);
+        builder.setView(timeSelectView);
 
         // "取消" sits in the neutral slot and "确定" in the negative slot, and the slot decides where
         // each button appears in the dialog.
-        mCustomDateAlertDialog.setNeutralButton("取消",
+        builder.setNeutralButton("取消",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        mCustomDateAlertDialog.setNegativeButton("确定",
+        builder.setNegativeButton("确定",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // DatePicker months count from 0, so the value is shifted by one, e.g. a
                         // picked month of 2 becomes 3.
-                        int month = datepaker.getMonth() + 1;
-                        int year = datepaker.getYear();
-                        int day = datepaker.getDayOfMonth();
+                        int month = datePicker.getMonth() + 1;
+                        int year = datePicker.getYear();
+                        int day = datePicker.getDayOfMonth();
                         // Month and day are zero-padded to two digits, so year y, month 3 and day
                         // 7 give "y-03-07".
                         String date = year + "-" + (month < 10 ? "0" + month : "" + month) + "-"
@@ -138,7 +138,7 @@ public class DrawingRecordActivity extends BaseToolBarActivity implements OnLoad
                         Log.e("--", date);
                     }
                 });
-        mCustomDateAlertDialog.create().show();
+        builder.create().show();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class DrawingRecordTwoActivity extends BaseToolBarActivity<DrawingRecordP
         final  AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("日期选择");
         View dateView = LayoutInflater.from(mContext).inflate(R.layout.date_picker, null);
-        final DatePicker datepaker = dateView.findViewById(R.id.datepaker);
+        final DatePicker datePicker = dateView.findViewById(R.id.datepaker);
         builder.setView(dateView);
         builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -141,9 +141,9 @@ public class DrawingRecordTwoActivity extends BaseToolBarActivity<DrawingRecordP
                 dialog.dismiss();
                 // DatePicker months are 0-based, hence the +1. Month and day below 10 get a
                 // leading zero.
-                int month = datepaker.getMonth() + 1;
-                int year = datepaker.getYear();
-                int day=datepaker.getDayOfMonth();
+                int month = datePicker.getMonth() + 1;
+                int year = datePicker.getYear();
+                int day=datePicker.getDayOfMonth();
                 Log.e("--",year+"-"+ (month < 10 ? "0" + month : ""+month) +"-"+(day<10?"0"+day: ""+day ));
             }
         });
@@ -273,15 +273,15 @@ public class DrawingRecordTwoActivity extends BaseToolBarActivity<DrawingRecordP
         if(data.isStatus()){
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-            List<DrawingRecordBean> taskList=data.getData();
-            if(taskList!=null){
+            List<DrawingRecordBean> records=data.getData();
+            if(records!=null){
                 if (pageInfo.isFirstPage()) {
-                    if (taskList.size() == 0) {
+                    if (records.size() == 0) {
                         mAdapter.setEmptyView(getEmptyDataView());
                     }
-                    mAdapter.setNewData(taskList);
+                    mAdapter.setNewData(records);
                 } else {
-                    mAdapter.addData(taskList);
+                    mAdapter.addData(records);
                 }
 
                 // The request carries no page, so the answer is the whole list: nothing more to load.

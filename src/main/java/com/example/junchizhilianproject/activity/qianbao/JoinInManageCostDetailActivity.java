@@ -122,7 +122,7 @@ public class JoinInManageCostDetailActivity extends BaseToolBarActivity implemen
         final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("日期选择");
         View dateView = LayoutInflater.from(mContext).inflate(R.layout.date_picker, null);
-        final DatePicker datepaker = dateView.findViewById(R.id.datepaker);
+        final DatePicker datePicker = dateView.findViewById(R.id.datepaker);
         builder.setView(dateView);
         builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -136,9 +136,9 @@ public class JoinInManageCostDetailActivity extends BaseToolBarActivity implemen
                 dialog.dismiss();
                 // DatePicker months are 0-based. Picking March gives getMonth() = 2, which becomes
                 // 3 and is written "03"; day 5 is written "05", giving year-03-05.
-                int month = datepaker.getMonth() + 1;
-                int year = datepaker.getYear();
-                int day = datepaker.getDayOfMonth();
+                int month = datePicker.getMonth() + 1;
+                int year = datePicker.getYear();
+                int day = datePicker.getDayOfMonth();
                 Log.e("--", year + "-" + (month < 10 ? "0" + month : "" + month) + "-" + (day < 10 ? "0" + day : "" + day));
             }
         });

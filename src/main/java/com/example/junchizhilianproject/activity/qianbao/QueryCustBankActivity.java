@@ -65,8 +65,8 @@ public class QueryCustBankActivity extends BaseToolBarActivity<QueryCustBankPres
     }
 
     @Override
-    public void onClickable(View paramView) {
-        switch (paramView.getId()) {
+    public void onClickable(View v) {
+        switch (v.getId()) {
             case R.id.iv_back:
                 finish();
                 break;

@@ -44,8 +44,8 @@ public class RefundJoinInManageCostActivity extends BaseToolBarActivity {
     }
 
     @Override
-    public void onClickable(View paramView) {
-        switch (paramView.getId()){
+    public void onClickable(View v) {
+        switch (v.getId()){
             case R.id.iv_back:
                 finish();
                 break;

@@ -55,11 +55,11 @@ public class WXDrawingActivity extends BaseToolBarActivity implements View.OnCli
                 tv_money.setText(tv_total.getText().toString());
                 break;
             case R.id.round_qrtx:
-                Intent intent1 = new Intent(mContext, WXDrawingPasswordActivity.class);
+                Intent intent = new Intent(mContext, WXDrawingPasswordActivity.class);
                 // The amount is passed as the raw text under "money", so it can be an empty string
                 // if nothing was entered.
-                intent1.putExtra("money", tv_money.getText().toString());
-                startActivity(intent1);
+                intent.putExtra("money", tv_money.getText().toString());
+                startActivity(intent);
                 break;
             default:
                 break;

@@ -87,32 +87,32 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
         @Override
         public void afterTextChanged(Editable s) {
             String str = s.toString().trim();//取出字符串
-            String gh = "";//重新拼接后的字符串
-            String replace = str.replace(" ", "");//去除空格
-            String aaa = "";
+            String formatted = "";//重新拼接后的字符串
+            String digits = str.replace(" ", "");//去除空格
+            String spaced = "";
             // Input shorter than four characters is left as typed.
-            if (replace.length() >= 4) {
+            if (digits.length() >= 4) {
                 // setText below fires this watcher again, so it is detached first to avoid endless
                 // re-entry.
                 yinhangka_input.removeTextChangedListener(watcher);
-                for (int i = 0; i < replace.length(); i++) {
-                    aaa += replace.charAt(i);
+                for (int i = 0; i < digits.length(); i++) {
+                    spaced += digits.charAt(i);
                     //只要到了四的倍数位置就加空格
                     if ((i + 1) % 4 == 0) {
-                        aaa += " ";
+                        spaced += " ";
                     }
                 }
                 //如果已空格结尾 就截取字符串给gh
-                if (aaa.endsWith(" ")) {
+                if (spaced.endsWith(" ")) {
                     // A length that is a multiple of four ends in a space here, and that space is
                     // dropped so the cursor does not land after a separator.
-                    gh = aaa.substring(0, aaa.length() - 1);
+                    formatted = spaced.substring(0, spaced.length() - 1);
                 } else {
                     //否则就直接赋值
-                    gh = aaa;
+                    formatted = spaced;
                 }
                 //设置文本
-                yinhangka_input.setText(gh);
+                yinhangka_input.setText(formatted);
                 //每次重新赋值一次监听器,这样已经改变文本的输入框不会在收到影响
                 yinhangka_input.addTextChangedListener(watcher);
                 //每次改变一次edittext的长度,都让其将光标设置到最后
@@ -142,7 +142,7 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
     }
 
     @Override
-    public void doEmptyCheck(Object... paramete) {
+    public void doEmptyCheck(Object... params) {
 
     }
 
@@ -180,9 +180,9 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
     @Override
     protected void onResume() {
         super.onResume();
-        HashMap<String, String> mMap=new HashMap<>();
-        mMap.put("userId",App.getUserInfo().getUser().getId());
-        mPresenter.getBankList(mMap);
+        HashMap<String, String> map=new HashMap<>();
+        map.put("userId",App.getUserInfo().getUser().getId());
+        mPresenter.getBankList(map);
     }
 
     /**
@@ -235,7 +235,7 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
                 // Spaces added by the watcher are removed before the number is sent.
                 String s = yinhangka_input.getText().toString().replace(" ", "");
                 if (!"".equals(s)) {
-                    mPresenter.getBankCardPresenter(s, "true");
+                    mPresenter.getBankCardInformation(s, "true");
                 } else {
                     Toast.makeText(getApplicationContext(), "请添加银行卡号", Toast.LENGTH_LONG).show();
                 }
@@ -259,8 +259,8 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
      * Not cancelable, so only the two buttons can close it; only the right button sends the unbind
      * request.
      */
-    private void showDialog(Context mContext, String id) {
-        CustomDialog dialog = new CustomDialog(mContext);
+    private void showDialog(Context context, String id) {
+        CustomDialog dialog = new CustomDialog(context);
         dialog.setContent("确定解绑此银行卡").setLeftText("取消").setRightText("确定").setOnClickListener(new DialogOnButton() {
             @Override
             public void onLeftClick(CustomDialog dialog) {
@@ -270,9 +270,9 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
             @Override
             public void onRightClick(CustomDialog dialog) {
                 dialog.dismiss();
-                HashMap<String, String> mMap = new HashMap<>();
-                mMap.put("bankCardId", id);
-                mPresenter.unBindBankCard(mMap);
+                HashMap<String, String> map = new HashMap<>();
+                map.put("bankCardId", id);
+                mPresenter.unBindBankCard(map);
             }
         });
         dialog.setCancelable(false);
@@ -303,9 +303,9 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            HashMap<String, String> mMap=new HashMap<>();
-            mMap.put("userId", App.getUserInfo().getUser().getId());
-            mPresenter.getBankList(mMap);
+            HashMap<String, String> map=new HashMap<>();
+            map.put("userId", App.getUserInfo().getUser().getId());
+            mPresenter.getBankList(map);
         }
     };
 
@@ -388,10 +388,10 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
     public void getBankCardInformation(BaseModel data) {
         // Copies only bank, card type and key from the response; the display name comes from the
         // bundled asset.
-        BankInfoBean baseModel = new BankInfoBean();
-        baseModel.setBank(data.getBank());
-        baseModel.setCardType(data.getCardType());
-        baseModel.setKey(data.getKey());
+        BankInfoBean bankInfoBean = new BankInfoBean();
+        bankInfoBean.setBank(data.getBank());
+        bankInfoBean.setCardType(data.getCardType());
+        bankInfoBean.setKey(data.getKey());
         StringBuilder builder = new StringBuilder();
         try {
             // read content
@@ -408,18 +408,18 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
         try {
             JSONObject jsonObject = new JSONObject(builder.toString());
             // The asset is keyed by the bank value; a missing key gives a null card name.
-            baseModel.setCardName(jsonObject.optString(baseModel.getBank(), null));
+            bankInfoBean.setCardName(jsonObject.optString(bankInfoBean.getBank(), null));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         IntentExtra intentExtra = new IntentExtra();
-        intentExtra.setValue(baseModel);
+        intentExtra.setValue(bankInfoBean);
         // The add-card screen opens even when the name lookup failed.
         startActivity(AddBankInfoActivity.class, intentExtra);
     }
 
     @Override
-    public void getBakList(BaseModel<BankListBean> data) {
+    public void getBankList(BaseModel<BankListBean> data) {
         if (bankList!=null){
             bankList.clear();
         }
@@ -436,9 +436,9 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
     @Override
     public void unBindBankCard(BaseModel data) {
         // After unbinding, the list is fetched again so the removed card disappears.
-        HashMap<String, String> mMap=new HashMap<>();
-        mMap.put("userId", App.getUserInfo().getUser().getId());
-        mPresenter.getBankList(mMap);
+        HashMap<String, String> map=new HashMap<>();
+        map.put("userId", App.getUserInfo().getUser().getId());
+        mPresenter.getBankList(map);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class YHKListActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void doEmptyCheck(Object... paramete) {
+    public void doEmptyCheck(Object... params) {
 
     }
 

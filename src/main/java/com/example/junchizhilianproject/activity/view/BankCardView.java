@@ -5,14 +5,14 @@ import com.example.junchizhilianproject.base.BaseModel;
 import com.example.junchizhilianproject.base.BaseView;
 
 /**
- * Only getBakList has a typed payload; the other two take raw BaseModel.
+ * Only getBankList has a typed payload; the other two take raw BaseModel.
  */
 public interface BankCardView extends BaseView {
 
 
-    void getBakList(BaseModel<BankListBean> userInfo);
+    void getBankList(BaseModel<BankListBean> bankListBeanBaseModel);
 
-    void unBindBankCard(BaseModel userInfo);
+    void unBindBankCard(BaseModel baseModel);
 
     void getBankCardInformation(BaseModel baseModel);
 }

@@ -5,12 +5,12 @@ import com.example.junchizhilianproject.base.BaseModel;
 import com.example.junchizhilianproject.base.BaseView;
 
 public interface BinkCardDrawingPasswordView extends BaseView {
-    void getBinkCardDrawingPasswordView(BaseModel<BudgetDetailsBean> userInfo);
+    void getBinkCardDrawingPasswordView(BaseModel<BudgetDetailsBean> budgetDetailsBeanBaseModel);
 
     /**
      * Raw BaseModel: its type argument is unchecked, unlike the BudgetDetailsBean callback above.
      */
-    void getCheckPasswordView(BaseModel userInfo);
+    void getCheckPasswordView(BaseModel baseModel);
 
     void onError(String msg);
 }

@@ -8,7 +8,7 @@ public interface BinkCardDrawingView extends BaseView {
 
 
     /**
-     * Same name and parameter type as BankCardView's getBakList, typed with BankListBean.
+     * Same name and parameter type as BankCardView's getBankList, typed with BankListBean.
      */
-    void getBakList(BaseModel<BankListBean> bankListBean);
+    void getBankList(BaseModel<BankListBean> bankListBeanBaseModel);
 }

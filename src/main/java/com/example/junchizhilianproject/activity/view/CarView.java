@@ -6,7 +6,7 @@ import com.example.junchizhilianproject.base.BaseView;
 
 public interface CarView extends BaseView {
     /**
-     * Despite the parameter name, the type argument is UserWalletInfoBean, as in WalletView.
+     * The type argument is UserWalletInfoBean, as in WalletView.
      */
-    void getCarInfo(BaseModel<UserWalletInfoBean> loginSuccess);
+    void getCarInfo(BaseModel<UserWalletInfoBean> userWalletInfoBeanBaseModel);
 }

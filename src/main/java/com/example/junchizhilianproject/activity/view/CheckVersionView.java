@@ -7,7 +7,7 @@ import com.example.junchizhilianproject.base.BaseView;
 
 public interface CheckVersionView extends BaseView {
 
-    void CheckVersionSuccess(BaseModel<VersionBean> userInfoBaseModel);
+    void CheckVersionSuccess(BaseModel<VersionBean> versionBeanBaseModel);
 
     /**
      * Also declares onLoginSuccess with UserInfo, the same signature as in LoginView.

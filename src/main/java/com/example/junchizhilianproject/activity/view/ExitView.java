@@ -8,5 +8,5 @@ public interface ExitView extends BaseView {
     /**
      * Takes a raw BaseModel, so its type argument goes unchecked.
      */
-    void exit(BaseModel userInfo);
+    void exit(BaseModel baseModel);
 }

@@ -18,5 +18,5 @@ public interface LoginView extends BaseView {
     /**
      * Unlike the four login callbacks typed with UserInfo, getSmsCode takes a raw BaseModel.
      */
-    void getSmsCode(BaseModel userInfo);
+    void getSmsCode(BaseModel baseModel);
 }

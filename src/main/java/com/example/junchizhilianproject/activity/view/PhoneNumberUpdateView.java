@@ -8,5 +8,5 @@ public interface PhoneNumberUpdateView extends BaseView {
     /**
      * Same signature as getSmsCode in LoginView and SheZhiView.
      */
-    void getSmsCode(BaseModel userInfo);
+    void getSmsCode(BaseModel baseModel);
 }

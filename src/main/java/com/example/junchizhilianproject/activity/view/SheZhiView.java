@@ -5,7 +5,7 @@ import com.example.junchizhilianproject.base.BaseView;
 
 public interface SheZhiView extends BaseView {
 
-    void getSmsCode(BaseModel userInfo);
+    void getSmsCode(BaseModel baseModel);
 
     /**
      * Both methods take raw BaseModel, so no payload type is fixed.

@@ -8,5 +8,5 @@ public interface TuijianyoujiangView extends BaseView {
     /**
      * Takes a raw BaseModel, so no payload type is fixed here.
      */
-    void getInvitationCode(BaseModel userInfo);
+    void getInvitationCode(BaseModel baseModel);
 }

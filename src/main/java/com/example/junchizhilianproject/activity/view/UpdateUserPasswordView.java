@@ -8,5 +8,5 @@ public interface UpdateUserPasswordView extends BaseView {
     /**
      * Raw BaseModel parameter; the payload type is not fixed by this signature.
      */
-    void updateUserPassword(BaseModel userInfo);
+    void updateUserPassword(BaseModel baseModel);
 }

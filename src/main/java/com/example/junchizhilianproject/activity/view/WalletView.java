@@ -8,5 +8,5 @@ public interface WalletView extends BaseView {
     /**
      * Same signature shape as CarView's getCarInfo, typed with UserWalletInfoBean.
      */
-    void getUserWalletInfo(BaseModel<UserWalletInfoBean> loginSuccess);
+    void getUserWalletInfo(BaseModel<UserWalletInfoBean> userWalletInfoBeanBaseModel);
 }
