@@ -86,8 +86,8 @@ public class RealNameActivity extends BaseToolBarActivity {
         }
     }
 
-    private void showDialog(Context mContext){
-        CustomDialog customDialog = new CustomDialog(mContext);
+    private void showDialog(Context context){
+        CustomDialog customDialog = new CustomDialog(context);
         //设置展示内容
         customDialog.setContent("您已实名认证过了").setSingleButton("返回").setOnClickListener(new DialogOnButton() {
             @Override
