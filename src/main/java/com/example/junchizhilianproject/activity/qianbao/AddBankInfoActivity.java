@@ -120,7 +120,6 @@ public class AddBankInfoActivity extends BaseToolBarActivity<BindBankInfoPresent
 
     @Override
     public void onBindBankInfo(BaseModel<AddBankInfoBean> addBankInfoBean) {
-        AddBankInfoBean data = addBankInfoBean.getData();
         RxBus.getInstance().post(new RxBusManageModel(10));
         finish();
         showToast("绑卡成功");

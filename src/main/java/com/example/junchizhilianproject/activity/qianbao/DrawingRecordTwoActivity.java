@@ -147,8 +147,7 @@ public class DrawingRecordTwoActivity extends BaseToolBarActivity<DrawingRecordP
                 Log.e("--",year+"-"+ (month < 10 ? "0" + month : ""+month) +"-"+(day<10?"0"+day: ""+day ));
             }
         });
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
     private void initAdapter() {
         mAdapter = new DrawingRecordAdapter();

@@ -142,8 +142,7 @@ public class JoinInManageCostDetailActivity extends BaseToolBarActivity implemen
                 Log.e("--", year + "-" + (month < 10 ? "0" + month : "" + month) + "-" + (day < 10 ? "0" + day : "" + day));
             }
         });
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     @Override
