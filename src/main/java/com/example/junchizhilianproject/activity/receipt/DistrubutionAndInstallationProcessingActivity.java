@@ -152,24 +152,24 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
 
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
-        v_line2 = (View) findViewById(R.id.v_line2);
-        iv_2 = (ImageView) findViewById(R.id.iv_2);
-        v_line3 = (View) findViewById(R.id.v_line3);
-        iv_3 = (ImageView) findViewById(R.id.iv_3);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_product_count = (TextView) findViewById(R.id.tv_product_count);
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_distance = (TextView) findViewById(R.id.tv_distance);
-        tv_lib_name = (TextView) findViewById(R.id.tv_lib_name);
-        tv_lib_address = (TextView) findViewById(R.id.tv_lib_address);
-        tv_link_name = (TextView) findViewById(R.id.tv_link_name);
-        tv_link_address = (TextView) findViewById(R.id.tv_link_address);
-        tv_danhao = (TextView) findViewById(R.id.tv_danhao);
-        tv_quhuoma = (TextView) findViewById(R.id.tv_quhuoma);
+        v_line2 = findViewById(R.id.v_line2);
+        iv_2 = findViewById(R.id.iv_2);
+        v_line3 = findViewById(R.id.v_line3);
+        iv_3 = findViewById(R.id.iv_3);
+        tv_time = findViewById(R.id.tv_time);
+        tv_product_count = findViewById(R.id.tv_product_count);
+        tv_price = findViewById(R.id.tv_price);
+        tv_distance = findViewById(R.id.tv_distance);
+        tv_lib_name = findViewById(R.id.tv_lib_name);
+        tv_lib_address = findViewById(R.id.tv_lib_address);
+        tv_link_name = findViewById(R.id.tv_link_name);
+        tv_link_address = findViewById(R.id.tv_link_address);
+        tv_danhao = findViewById(R.id.tv_danhao);
+        tv_quhuoma = findViewById(R.id.tv_quhuoma);
 
         tv_next = findViewById(R.id.tv_next);
         tv_next.setOnClickListener(this);
-        rv_list_spqd = (RecyclerView) findViewById(R.id.rv_list_spqd);
+        rv_list_spqd = findViewById(R.id.rv_list_spqd);
         photo_rv = findViewById(R.id.photo_rv);
         ll_isshow = findViewById(R.id.ll_isshow);
         adaip_layout_is_show = findViewById(R.id.adaip_layout_is_show);
@@ -179,10 +179,10 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
         iv_back.setOnClickListener(this);
         iv_right = findViewById(R.id.iv_right);
         iv_right.setOnClickListener(this);
-        tv_show_1 = (TextView) findViewById(R.id.tv_show_1);
-        tv_show_2 = (TextView) findViewById(R.id.tv_show_2);
-        tv_show_3 = (TextView) findViewById(R.id.tv_show_3);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_show_1 = findViewById(R.id.tv_show_1);
+        tv_show_2 = findViewById(R.id.tv_show_2);
+        tv_show_3 = findViewById(R.id.tv_show_3);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("订单详情");
 
         selectedPhotos = new ArrayList<>();
@@ -203,7 +203,7 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                ((DistrubutionAndInstallationProcessingActivity)mContext).transitionJump((ImageView) view.findViewById(R.id.item_image_path), position, holder);
+                transitionJump(view.findViewById(R.id.item_image_path), position, holder);
             }
         });
 

@@ -133,27 +133,27 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
         // initParameters reads v_line1 and iv_2, so they must be bound before it runs.
-        v_line1 = (View) findViewById(R.id.v_line1);
-        iv_2 = (ImageView) findViewById(R.id.iv_2);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_product_count = (TextView) findViewById(R.id.tv_product_count);
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_distance = (TextView) findViewById(R.id.tv_distance);
-        tv_link_name = (TextView) findViewById(R.id.tv_link_name);
-        tv_link_address = (TextView) findViewById(R.id.tv_link_address);
-        tv_danhao = (TextView) findViewById(R.id.tv_danhao);
-        tv_next = (TextView) findViewById(R.id.tv_next);
+        v_line1 = findViewById(R.id.v_line1);
+        iv_2 = findViewById(R.id.iv_2);
+        tv_time = findViewById(R.id.tv_time);
+        tv_product_count = findViewById(R.id.tv_product_count);
+        tv_price = findViewById(R.id.tv_price);
+        tv_distance = findViewById(R.id.tv_distance);
+        tv_link_name = findViewById(R.id.tv_link_name);
+        tv_link_address = findViewById(R.id.tv_link_address);
+        tv_danhao = findViewById(R.id.tv_danhao);
+        tv_next = findViewById(R.id.tv_next);
         tv_next.setOnClickListener(this);
-        rv_list_spqd = (RecyclerView) findViewById(R.id.rv_list_spqd);
-        photo_rv = (RecyclerView) findViewById(R.id.photo_rv);
-        iv_phone = (ImageView) findViewById(R.id.iv_phone);
+        rv_list_spqd = findViewById(R.id.rv_list_spqd);
+        photo_rv = findViewById(R.id.photo_rv);
+        iv_phone = findViewById(R.id.iv_phone);
         iv_phone.setOnClickListener(this);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        iv_right = (LinearLayout) findViewById(R.id.iv_right);
+        iv_right = findViewById(R.id.iv_right);
         iv_right.setOnClickListener(this);
         iv_right.setVisibility(View.VISIBLE);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("订单详情");
         selectedPhotos = new ArrayList<>();
         // 准备RecyclerView
@@ -170,7 +170,7 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
         this.photoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ((InstallProcessingActivity) mContext).transitionJump(((ImageView) view.findViewById(R.id.item_image_path)),
+                transitionJump(view.findViewById(R.id.item_image_path),
                         position, holder);
             }
         });

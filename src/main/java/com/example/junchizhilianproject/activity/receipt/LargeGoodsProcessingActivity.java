@@ -145,7 +145,7 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
         photoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ((LargeGoodsProcessingActivity) mContext).transitionJump((ImageView) view.findViewById(R.id.item_image_path), position, holder);
+                transitionJump(view.findViewById(R.id.item_image_path), position, holder);
             }
         });
         photo_rv.setAdapter(photoAdapter);

@@ -201,11 +201,11 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
         tv_center_name = findViewById(R.id.tv_center_name);
         tv_center_address = findViewById(R.id.tv_center_address);
         rv_list_pfd = findViewById(R.id.rv_list_pfd);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        iv_phone = (ImageView) findViewById(R.id.iv_phone);
+        iv_phone = findViewById(R.id.iv_phone);
         iv_phone.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("订单详情");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
