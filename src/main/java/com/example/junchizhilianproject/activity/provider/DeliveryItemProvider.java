@@ -193,7 +193,7 @@ public class DeliveryItemProvider extends BaseItemProvider<OrderProcessBean.List
                         .titleTextColor(Color.parseColor("#333333"))
                         .titleGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
                         .titleTextSize(15)
-                        .style(2)
+                        .style(NormalSuperDialog.STYLE_TWO)
                         .TitleHeight(80)
                         .content(code)
                         .contentTextColor(Color.parseColor("#333333"))

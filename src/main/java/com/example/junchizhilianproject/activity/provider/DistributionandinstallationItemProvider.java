@@ -174,7 +174,7 @@ public class DistributionandinstallationItemProvider extends BaseItemProvider<Or
                         .titleTextColor(Color.parseColor("#333333"))
                         .titleGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
                         .titleTextSize(15)
-                        .style(2)
+                        .style(NormalSuperDialog.STYLE_TWO)
                         .TitleHeight(80)
                         .content(data.getSmsCode())
                         .contentTextColor(Color.parseColor("#333333"))

@@ -316,11 +316,11 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
         // list the adapter shows.
         selectedPhotos = photoAdapter.getData();
         if (resultCode == RESULT_OK
-                && (requestCode == 233
-                || requestCode == 666)) {
+                && (requestCode == PhotoPicker.REQUEST_CODE
+                || requestCode == PhotoPreview.REQUEST_CODE)) {
             ArrayList<String> photos = null;
             if (data != null) {
-                photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             }
             // A picker result replaces the whole list rather than merging with it. A missing extra
             // or null data leaves the list empty.

@@ -286,12 +286,12 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         selectedPhotos = this.photoAdapter.getData();
-        // Request codes 233 and 666 replace the whole selection; a null intent or missing extra
+        // A picker or preview result replaces the whole selection; a null intent or missing extra
         // leaves it empty.
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             ArrayList<String> photos = null;
             if (data != null) {
-                photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             }
             // No setNewData here, so the refresh only shows the new list if getData hands back the
             // adapter's own list.
@@ -320,7 +320,7 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
             case R.id.iv_phone:
                 // Runtime permissions exist only from API 23, and below that CALL_PHONE is granted
                 // at install time.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     callTask();
                 } else {
                     CallUtils.callPhone(mContext, userPhone);
@@ -329,7 +329,7 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
             case R.id.iv_right:
 
                 // Same API 23 split for fine location before starting navigation.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     findLocation();
                 } else {
                     daohang();

@@ -281,14 +281,14 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Re-read from the adapter on every result. The 233/666 branch then edits this list in
+        // Re-read from the adapter on every result. The picker/preview branch then edits this list in
         // place and only notifies, so it relies on this being the list the adapter shows.
         selectedPhotos = photoAdapter.getData();
         // 233：选择照片，666：预览照片
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             List<String> photos = null;
             if (data != null) {
-                photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             }
             selectedPhotos.clear();
             if (photos != null) {

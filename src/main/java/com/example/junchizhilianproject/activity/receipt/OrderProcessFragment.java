@@ -1,5 +1,6 @@
 package com.example.junchizhilianproject.activity.receipt;
 
+import android.Manifest;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class OrderProcessFragment extends LazyLoadBaseFragment<OrderProcessPrese
 
     public List<OrderProcessBean.ListBean> data;
 
-    private final String[] permissions = {"android.permission.CALL_PHONE"};
+    private final String[] permissions = {Manifest.permission.CALL_PHONE};
 
     @Override
     public int bindLayoutId() {

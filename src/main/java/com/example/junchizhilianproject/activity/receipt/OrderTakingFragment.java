@@ -34,6 +34,7 @@ import com.example.junchizhilianproject.bean.IntentExtra;
 import com.example.junchizhilianproject.bean.RxBusManageModel;
 import com.example.junchizhilianproject.utils.Tips;
 import com.zr.badgeutil.BadgeUtil;
+import com.zr.badgeutil.MobileBrand;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,7 +79,7 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
         lazyLoad();//加载数据
 
 
-        if (!Build.MANUFACTURER.equalsIgnoreCase("Huawei")) {
+        if (!Build.MANUFACTURER.equalsIgnoreCase(MobileBrand.HUAWEI)) {
             Map<String, String> extra = new HashMap<>();
             extra.put("title", "飞车侠");
             extra.put("text", "您有" + 0 + "条未查看订单");
@@ -307,7 +308,7 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
     @Override
     public void getRxBusModel(RxBusManageModel mManageModel) {
         switch (mManageModel.getType()) {
-            case 1:
+            case RxBusManageModel.REFRESH_HEADER:
                 Message msg = Message.obtain();
                 msg.arg1 = 1;
                 handler.sendMessage(msg);

@@ -136,9 +136,9 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
 
     @Override
     public void getRxBusModel(RxBusManageModel model) {
-        // Only event type 2 reloads the order. The reload is posted to the main thread whatever
+        // Only REFRESH_PROGRESS reloads the order. The reload is posted to the main thread whatever
         // thread delivered the event, because it updates views.
-        if(model.getType()==2){
+        if(model.getType()==RxBusManageModel.REFRESH_PROGRESS){
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

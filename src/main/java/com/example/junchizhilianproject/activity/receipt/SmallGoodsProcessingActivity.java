@@ -287,10 +287,10 @@ public class SmallGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
         //重置选中的图片
         selectedPhotos = photoAdapter.getData();
         // 233: 选择图片, 666: 预览图片
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             List<String> photos = null;
             if (data != null) {
-                photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             }
             selectedPhotos.clear();
             if (photos != null) {
