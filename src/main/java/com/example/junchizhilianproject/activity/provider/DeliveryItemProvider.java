@@ -110,7 +110,7 @@ public class DeliveryItemProvider extends BaseItemProvider<OrderProcessBean.List
      * Returns the first child of the NavHostFragment at index 0 that passes the class check below.
      * Returns null when either list is null or empty, or when no child matches.
      */
-    public Fragment getFragment(Class<?> toFindDeclaredConstructor, List<Fragment> fragments) {
+    public Fragment getFragment(Class<?> fragmentClass, List<Fragment> fragments) {
         Fragment currentFragment = null;
         if (fragments == null || fragments.size() <= 0) {
             return null;
@@ -124,7 +124,7 @@ public class DeliveryItemProvider extends BaseItemProvider<OrderProcessBean.List
         for (int i = 0; i < childFragments.size(); i++) {
             Fragment fragment = childFragments.get(i);
             // 此处是为了找到特定的Fragment
-            if (fragment.getClass().isAssignableFrom(toFindDeclaredConstructor)) {
+            if (fragment.getClass().isAssignableFrom(fragmentClass)) {
                 currentFragment = fragment;
                 Log.i("TAG", "getFragment1: " + currentFragment);
                 return currentFragment;
@@ -149,7 +149,7 @@ public class DeliveryItemProvider extends BaseItemProvider<OrderProcessBean.List
             case R.id.delivery_peisongzong_querensongda: //配送中 确认送达
                 NormalSuperDialog dialogput = new NormalSuperDialog(view.getContext());
                 // Button text colors, left then right, matching btnNum(2).
-                int[] mColors = new int[]{Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
+                int[] colors = new int[]{Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
 
                 dialogput.content("确定已送达")
                         .contentTextColor(Color.parseColor("#333333"))
@@ -158,7 +158,7 @@ public class DeliveryItemProvider extends BaseItemProvider<OrderProcessBean.List
                         .btnNum(2)
                         .isTitleShow(false)
                         .btnTextSize(10, 10)
-                        .btnTextColor(mColors)
+                        .btnTextColor(colors)
                         .leftBgColor(Color.parseColor("#E0E0E0"))
                         .rightBgColor(Color.parseColor("#FF4012"))
                         .show();

@@ -89,8 +89,8 @@ public class DistributionandinstallationItemProvider extends BaseItemProvider<Or
 
         TextView hw_lib_name = helper.itemView.findViewById(R.id.distributionandinstallation_hw_lib_name);
         hw_lib_name.setText(item.getStart_address());
-        TextView start_address = helper.itemView.findViewById(R.id.distributionandinstallation_end_address);
-        start_address.setText(item.getEnd_address());
+        TextView end_address = helper.itemView.findViewById(R.id.distributionandinstallation_end_address);
+        end_address.setText(item.getEnd_address());
 
         LinearLayout daiquhuo = helper.itemView.findViewById(R.id.distributionandinstallation_daiquhuo);
         LinearLayout daianzhuang = helper.itemView.findViewById(R.id.distributionandinstallation_daianzhuang);

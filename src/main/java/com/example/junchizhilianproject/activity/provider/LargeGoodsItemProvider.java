@@ -62,7 +62,7 @@ public class LargeGoodsItemProvider extends BaseItemProvider<OrderProcessBean.Li
     }
 
     @Override
-    public void onClick(BaseViewHolder baseViewHolder, View view, OrderProcessBean.ListBean data, int i) {
+    public void onClick(BaseViewHolder baseViewHolder, View view, OrderProcessBean.ListBean data, int position) {
 
     }
 
@@ -70,21 +70,21 @@ public class LargeGoodsItemProvider extends BaseItemProvider<OrderProcessBean.Li
     public void convert(BaseViewHolder helper, OrderProcessBean.ListBean data) {
         int adapterPosition = helper.getAdapterPosition();
 
-        TextView findView2 = helper.findView(R.id.tv_large_time);
-        findView2.setText(data.getService_time());
-        TextView findView3 = helper.findView(R.id.tv_large_code);
-        findView3.setText(data.getOrder_info_code());
-        TextView findView1 = helper.findView(R.id.tv_large_amt);
-        findView1.setText("￥"+data.getAmt());
-        TextView findView4 = helper.findView(R.id.tv_large_distance);
-        findView4.setText(data.getDistance());
-        TextView findView5 = helper.findView(R.id.tv_large_lib_name);
-        findView5.setText(data.getName());
-        TextView findView6 = helper.findView(R.id.tv_large_lib_address);
-        findView6.setText(data.getAddress());
-        TextView findView7 = helper.findView(R.id.tv_large_end_address);
-        findView7.setText(data.getEnd_address());
-        TextView findView8 = helper.findView(R.id.tv_large_goods);
+        TextView time = helper.findView(R.id.tv_large_time);
+        time.setText(data.getService_time());
+        TextView code = helper.findView(R.id.tv_large_code);
+        code.setText(data.getOrder_info_code());
+        TextView amt = helper.findView(R.id.tv_large_amt);
+        amt.setText("￥"+data.getAmt());
+        TextView distance = helper.findView(R.id.tv_large_distance);
+        distance.setText(data.getDistance());
+        TextView lib_name = helper.findView(R.id.tv_large_lib_name);
+        lib_name.setText(data.getName());
+        TextView lib_address = helper.findView(R.id.tv_large_lib_address);
+        lib_address.setText(data.getAddress());
+        TextView end_address = helper.findView(R.id.tv_large_end_address);
+        end_address.setText(data.getEnd_address());
+        TextView goods = helper.findView(R.id.tv_large_goods);
         StringBuffer stringBuffer = new StringBuffer();
         Double valueOf = Double.valueOf(0.0D);
         // With several items, each entry is name, count and unit plus a comma. Items "A",2,"pcs"
@@ -100,7 +100,7 @@ public class LargeGoodsItemProvider extends BaseItemProvider<OrderProcessBean.Li
             }
         }
 
-        findView8.setText(stringBuffer.toString());
+        goods.setText(stringBuffer.toString());
 
         LinearLayout llLarge_takeOrder = helper.findView(R.id.ll_large_ordertaking);
         LinearLayout ll_Large_processing = helper.findView(R.id.ll_large_processing);

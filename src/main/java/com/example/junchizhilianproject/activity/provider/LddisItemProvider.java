@@ -99,13 +99,13 @@ public class LddisItemProvider extends BaseItemProvider<OrderProcessBean.ListBea
             wholesale_daiQuHuo.setVisibility(View.GONE);
             wholesale_tv_state.setText("配送中");
         }
-        int a = 0;
+        int tyreCount = 0;
         double sumWeight = 0.00;
         List<Double> doubleList = new ArrayList<>();
         // The count sums shop_count and the weight sums the parsed weight strings: "12.5" and
         // "7.5" give 20.0kg. A weight that is not a number throws.
         for (int j = 0; j < data.getShopList().size(); j++) {
-            a += data.getShopList().get(j).getShop_count();
+            tyreCount += data.getShopList().get(j).getShop_count();
             sumWeight += Double.parseDouble(data.getShopList().get(j).getWeight());
             doubleList.add(new Double(data.getShopList().get(j).getTire_size()));
         }
@@ -120,7 +120,7 @@ public class LddisItemProvider extends BaseItemProvider<OrderProcessBean.ListBea
         TextView wholesale_luntaizongzhongliang = helper.itemView.findViewById(R.id.wholesale_luntaizongzhongliang);
 
 
-        wholesale_luntaishuliang.setText(a + "");
+        wholesale_luntaishuliang.setText(tyreCount + "");
         // Equal sizes print once, so 17.0 and 17.0 give "17.0cm". Different sizes print a range
         // such as "15.0~17.0cm".
         if (maxTyre == minTyre) {

@@ -64,10 +64,10 @@ public class ReplenishmentorderItemProvider extends BaseItemProvider<OrderProces
             }
         };
 
-        TextView wholesale_amt = helper.itemView.findViewById(R.id.replenishmentorder_amt);
+        TextView replenishmentorder_amt = helper.itemView.findViewById(R.id.replenishmentorder_amt);
         TextView tv_code = helper.itemView.findViewById(R.id.tv_code);
         tv_code.setText(data.getTask_code());
-        RecyclerView wholesaleList = helper.itemView.findViewById(R.id.replenishmentorder_list);
+        RecyclerView replenishmentorderList = helper.itemView.findViewById(R.id.replenishmentorder_list);
 
         List<OrderProcessBean.ListBean.ShopListBean> shopList = data.getShopList();
         // A leading row built from the order's name with status D0 goes ahead of the shop items,
@@ -78,8 +78,8 @@ public class ReplenishmentorderItemProvider extends BaseItemProvider<OrderProces
         List<OrderProcessBean.ListBean.ShopListBean> shopListBeans = new ArrayList<>();
         shopListBeans.add(listBean);
         shopListBeans.addAll(shopList);
-        wholesaleList.setAdapter(new OrderProcessTraceAdapter(getContext(), shopListBeans));
-        wholesaleList.setLayoutManager(linearLayoutManager);
+        replenishmentorderList.setAdapter(new OrderProcessTraceAdapter(getContext(), shopListBeans));
+        replenishmentorderList.setLayoutManager(linearLayoutManager);
 
         LinearLayout daiQuHuo = helper.itemView.findViewById(R.id.replenishmentorder_daiquhuo);
         LinearLayout replenishmentorder_buhuozhong = helper.itemView.findViewById(R.id.replenishmentorder_buhuozhong);
@@ -98,13 +98,13 @@ public class ReplenishmentorderItemProvider extends BaseItemProvider<OrderProces
             daiQuHuo.setVisibility(View.GONE);
             replenishmentorder_tv_state.setText("补货中");
         }
-        int a = 0;
+        int tyreCount = 0;
         double sumWeight = 0.00;
         List<Double> doubleList = new ArrayList<>();
         // The count sums shop_count and the weight sums the parsed weight strings, so "12.5" and
         // "7.5" give 20.0kg. A non-numeric weight throws.
         for (int j = 0; j < data.getShopList().size(); j++) {
-            a += data.getShopList().get(j).getShop_count();
+            tyreCount += data.getShopList().get(j).getShop_count();
             sumWeight += Double.parseDouble(data.getShopList().get(j).getWeight());
             doubleList.add(new Double(data.getShopList().get(j).getTire_size()));
         }
@@ -114,22 +114,22 @@ public class ReplenishmentorderItemProvider extends BaseItemProvider<OrderProces
         double maxTyre = Collections.max(doubleList);
         double minTyre = Collections.min(doubleList);
 
-        TextView wholesale_yunkushuliang = helper.itemView.findViewById(R.id.yunkushuliang);
-        TextView wholesale_luntaishuliang = helper.itemView.findViewById(R.id.luntaishuliang);
-        TextView wholesale_luntaichicun = helper.itemView.findViewById(R.id.luntaichicun);
-        TextView wholesale_luntaizongzhongliang = helper.itemView.findViewById(R.id.luntaizongzhongliang);
+        TextView yunkushuliang = helper.itemView.findViewById(R.id.yunkushuliang);
+        TextView luntaishuliang = helper.itemView.findViewById(R.id.luntaishuliang);
+        TextView luntaichicun = helper.itemView.findViewById(R.id.luntaichicun);
+        TextView luntaizongzhongliang = helper.itemView.findViewById(R.id.luntaizongzhongliang);
 
         // This counts shop items only. The leading row added for the trace list is not included.
-        wholesale_yunkushuliang.setText(""+data.getShopList().size());
-        wholesale_luntaishuliang.setText(a + "");
+        yunkushuliang.setText(""+data.getShopList().size());
+        luntaishuliang.setText(tyreCount + "");
         // Equal sizes print once as "17.0cm". Otherwise the smallest and largest form a range,
         // such as "15.0~17.0cm".
         if (maxTyre == minTyre) {
-            wholesale_luntaichicun.setText(maxTyre + "cm");
+            luntaichicun.setText(maxTyre + "cm");
         } else {
-            wholesale_luntaichicun.setText(minTyre + "~" + maxTyre + "cm");
+            luntaichicun.setText(minTyre + "~" + maxTyre + "cm");
         }
-        wholesale_luntaizongzhongliang.setText(sumWeight + "kg");
+        luntaizongzhongliang.setText(sumWeight + "kg");
     }
 
     @Override
@@ -159,10 +159,10 @@ public class ReplenishmentorderItemProvider extends BaseItemProvider<OrderProces
                 break;
             case R.id.replenishmentorder_buhuozhong_buhuo:
                 // The replenish button always opens the work activity, whatever the state.
-                Intent intent1 = new Intent(view.getContext(), ReplenishmentorderProcessingWorkActivity.class);
-                intent1.putExtra("order_id",data.getId());
-                intent1.putExtra("status",busi_state);
-                fragment.startActivityForResult(intent1, REQUEST_FOR_DETAILS);
+                Intent workIntent = new Intent(view.getContext(), ReplenishmentorderProcessingWorkActivity.class);
+                workIntent.putExtra("order_id",data.getId());
+                workIntent.putExtra("status",busi_state);
+                fragment.startActivityForResult(workIntent, REQUEST_FOR_DETAILS);
                 break;
         }
     }

@@ -64,13 +64,13 @@ public class WholesaleItemProvider extends BaseItemProvider<OrderProcessBean.Lis
         TextView code = helper.itemView.findViewById(R.id.tv_code);
         code.setText(data.getTask_code());
         RecyclerView storeRV = helper.itemView.findViewById(R.id.wholesale_list);
-        List<OrderProcessBean.ListBean.ShopListBean> data1 = data.getShopList();
+        List<OrderProcessBean.ListBean.ShopListBean> shopList = data.getShopList();
         OrderProcessBean.ListBean.ShopListBean shopListBean = new OrderProcessBean.ListBean.ShopListBean();
         shopListBean.setName(data.getName());
         shopListBean.setStatus("D0");
         List<OrderProcessBean.ListBean.ShopListBean> list = new ArrayList<>();
         list.add(shopListBean);
-        list.addAll(data1);
+        list.addAll(shopList);
         storeRV.setAdapter(new OrderProcessTraceTwoAdapter(getContext(), list));
         storeRV.setLayoutManager(linearLayoutManager);
         LinearLayout daiquhuo = helper.itemView.findViewById(R.id.wholesale_daiquhuo);
@@ -100,14 +100,14 @@ public class WholesaleItemProvider extends BaseItemProvider<OrderProcessBean.Lis
         double min = tires.isEmpty() ? 0 : Collections.min(tires);
 
         TextView luntaishuliang = helper.itemView.findViewById(R.id.wholesale_luntaishuliang);
-        TextView luntaicicun = helper.itemView.findViewById(R.id.wholesale_luntaichicun);
+        TextView luntaichicun = helper.itemView.findViewById(R.id.wholesale_luntaichicun);
         TextView zongzhongliang = helper.itemView.findViewById(R.id.wholesale_luntaizongzhongliang);
 
         luntaishuliang.setText(tire + "");
         if (max == min) {
-            luntaicicun.setText(max + "cm");
+            luntaichicun.setText(max + "cm");
         } else {
-            luntaicicun.setText(min + "~"+max + "cm");
+            luntaichicun.setText(min + "~"+max + "cm");
         }
         zongzhongliang.setText(weight + "kg");
     }

@@ -161,10 +161,10 @@ public class DeliveryProcessingActivity extends BaseToolBarActivity<DeliveryProc
                 break;
             case R.id.tv_next:
                 // 下一步(确认送达)
-                final NormalSuperDialog dialogquhuoma = new NormalSuperDialog(v.getContext());
+                final NormalSuperDialog dialog = new NormalSuperDialog(v.getContext());
                 // Text colors for the left (cancel) and right (confirm) buttons, in that order.
                 final int[] colors = new int[]{Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
-                dialogquhuoma.content("确定送达？")
+                dialog.content("确定送达？")
                         .contentTextColor(Color.parseColor("#333333"))
                         .contentGravity(Gravity.CENTER)
                         .ContentHeight(250)
@@ -175,17 +175,17 @@ public class DeliveryProcessingActivity extends BaseToolBarActivity<DeliveryProc
                         .leftBgColor(Color.parseColor("#E0E0E0"))
                         .rightBgColor(Color.parseColor("#FF4012"))
                         .show();
-                dialogquhuoma.setOnBtnClickL(new OnBtnClickL() {
+                dialog.setOnBtnClickL(new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
                         //取消
-                        dialogquhuoma.dismiss();
+                        dialog.dismiss();
                     }
                 }, new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
                         //确定送达
-                        dialogquhuoma.dismiss();
+                        dialog.dismiss();
                         // The server result comes back through arrive().
                         mPresenter.arrival(order_id);
                     }

@@ -186,9 +186,9 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
         tv_title.setText("订单详情");
 
         selectedPhotos = new ArrayList<>();
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        photo_rv.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager photoLayoutManager = new LinearLayoutManager(this);
+        photoLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        photo_rv.setLayoutManager(photoLayoutManager);
         photo_rv.addItemDecoration(new SpacesItemDecoration(10));
         photoAdapter = new PhotoAdapter();
 
@@ -196,7 +196,7 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
         // stays after the photos.
         View footerView = getFooterView(0, addPhotoListener(), photo_rv);
         photoAdapter.addFooterView(footerView, 0);
-        BHDDBHAdapter.BHDViewHolder holder = (BHDDBHAdapter.BHDViewHolder) getHoder(photo_rv, 0);
+        BHDDBHAdapter.BHDViewHolder holder = (BHDDBHAdapter.BHDViewHolder) getHolder(photo_rv, 0);
 
 
         photoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -249,14 +249,14 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
                     // On return from the preview, the shared element is remapped to the thumbnail
                     // at returnPos if the preview set one, otherwise at curPos.
                     int realPos = returnPos == -1 ? curPos : returnPos;
-                    RecyclerView.ViewHolder holder1 = photo_rv.findViewHolderForAdapterPosition(realPos);
+                    RecyclerView.ViewHolder viewHolder = photo_rv.findViewHolderForAdapterPosition(realPos);
                     // If that position is scrolled out of view, no holder exists. The default
                     // mapping is then kept and returnPos is not reset.
-                    if (holder1 != null && holder1.itemView != null) {
+                    if (viewHolder != null && viewHolder.itemView != null) {
                         returnPos = -1;
                         //此处对 returnPos 进行复位操作
                         if (!names.isEmpty()) {
-                            sharedElements.put(names.get(0), holder1.itemView.findViewById(R.id.item_image_path));
+                            sharedElements.put(names.get(0), viewHolder.itemView.findViewById(R.id.item_image_path));
                         }
                     }
                 }
@@ -273,7 +273,7 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
                 .start(this, compat.toBundle());
     }
 
-    public static RecyclerView.ViewHolder getHoder(RecyclerView rv, int position) {
+    public static RecyclerView.ViewHolder getHolder(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position);
     }
 
@@ -366,7 +366,7 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
             case R.id.tv_next:
                 // Left button cancels and right button confirms. Index 0 of the color and size
                 // arrays is the left button.
-                final NormalSuperDialog dialogquhuoma = new NormalSuperDialog(v.getContext());
+                final NormalSuperDialog dialog = new NormalSuperDialog(v.getContext());
                 int[] btnTextColors = new int[]{Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
                 float[] btnTextSizes = new float[]{10, 10};
                 String show = "";
@@ -385,7 +385,7 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
                 } else if ("E1".equals(status)) {
                     show = "服务完成";
                 }
-                dialogquhuoma.content("确定" + show + "？")
+                dialog.content("确定" + show + "？")
                         .contentTextColor(Color.parseColor("#333333"))
                         .contentGravity(Gravity.CENTER)
                         .ContentHeight(250)
@@ -396,17 +396,17 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
                         .leftBgColor(Color.parseColor("#E0E0E0"))
                         .rightBgColor(Color.parseColor("#FF4012"))
                         .show();
-                dialogquhuoma.setOnBtnClickL(
+                dialog.setOnBtnClickL(
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                dialogquhuoma.dismiss();
+                                dialog.dismiss();
                             }
                         },
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                dialogquhuoma.dismiss();
+                                dialog.dismiss();
                                 // The confirm button moves the order one step: D0 with delivery
                                 // goes to C1, C1 with both flags goes to E1, and C1 with delivery
                                 // only goes to C2. D0 with service only, and E1, upload the
@@ -575,8 +575,8 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
             // Rounds to the nearest whole km, for example "3.6" shows 4km and "2.4" shows 2km.
             // With a null distance, the previous text stays.
             if (data.getDistance() != null) {
-                int i = Math.round(Float.parseFloat(data.getDistance()));
-                tv_distance.setText(i + "km");
+                int km = Math.round(Float.parseFloat(data.getDistance()));
+                tv_distance.setText(km + "km");
             }
             tv_quhuoma.setText(data.getSms_code());
             tv_lib_name.setText(data.getStart_address());

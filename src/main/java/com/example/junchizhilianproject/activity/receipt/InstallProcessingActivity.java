@@ -166,7 +166,7 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
         // 添加底布局
         View footerPhoto = getFooterView(R.layout.item_photo_headerandfooter, addPhotoListener(), this.photo_rv);
         this.photoAdapter.addFooterView(footerPhoto, FOOTER);
-        BHDDBHAdapter.BHDViewHolder holder = (BHDDBHAdapter.BHDViewHolder) this.getHoder(this.photo_rv, FOOTER);
+        BHDDBHAdapter.BHDViewHolder holder = (BHDDBHAdapter.BHDViewHolder) this.getHolder(this.photo_rv, FOOTER);
         this.photoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -175,11 +175,11 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
             }
         });
         photo_rv.setAdapter(this.photoAdapter);
-        LinearLayoutManager manager1 = new LinearLayoutManager(this.mContext);
-        manager1.setOrientation(RecyclerView.VERTICAL);
-        manager1.setSmoothScrollbarEnabled(true);
-        manager1.setAutoMeasureEnabled(true);
-        this.rv_list_spqd.setLayoutManager(manager1);
+        LinearLayoutManager listManager = new LinearLayoutManager(this.mContext);
+        listManager.setOrientation(RecyclerView.VERTICAL);
+        listManager.setSmoothScrollbarEnabled(true);
+        listManager.setAutoMeasureEnabled(true);
+        this.rv_list_spqd.setLayoutManager(listManager);
         // With nested scrolling off, the list scrolls with the outer page instead of on its own.
         this.rv_list_spqd.setNestedScrollingEnabled(false);
         this.rv_list_spqd.setHasFixedSize(true);
@@ -243,7 +243,7 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
                 .start(this, options.toBundle());
     }
 
-    public static RecyclerView.ViewHolder getHoder(RecyclerView recyclerView, int pos) {
+    public static RecyclerView.ViewHolder getHolder(RecyclerView recyclerView, int pos) {
         return recyclerView.findViewHolderForAdapterPosition(pos);
     }
 
@@ -278,7 +278,7 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
 
     /**
      * FOOTER is used both as the footer index for addFooterView and as the adapter position passed
-     * to getHoder.
+     * to getHolder.
      */
     private static final int FOOTER = 0;
 
@@ -338,11 +338,11 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
             case R.id.tv_next:
                 // In any status other than "D2" this click does nothing.
                 if ("D2".equals(status)) {
-                    final NormalSuperDialog dialogquhuoma = new NormalSuperDialog(v.getContext());
+                    final NormalSuperDialog dialog = new NormalSuperDialog(v.getContext());
                     // The first colour is for the left (cancel) button text, the second for the
                     // right (confirm) button.
                     int[] btnColors = new int[]{Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
-                    dialogquhuoma.content("确定完成？")
+                    dialog.content("确定完成？")
                             .contentTextColor(Color.parseColor("#333333"))
                             .contentGravity(Gravity.CENTER)
                             .ContentHeight(250)
@@ -353,15 +353,15 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
                             .rightBgColor(Color.parseColor("#FF4012"))
                             .isTitleShow(false)
                             .show();
-                    dialogquhuoma.setOnBtnClickL(new OnBtnClickL() {
+                    dialog.setOnBtnClickL(new OnBtnClickL() {
                         @Override
                         public void onBtnClick() {
-                            dialogquhuoma.dismiss();
+                            dialog.dismiss();
                         }
                     }, new OnBtnClickL() {
                         @Override
                         public void onBtnClick() {
-                            dialogquhuoma.dismiss();
+                            dialog.dismiss();
                             // Photos are uploaded only after the user confirms, each sent as a
                             // part named "file".
                             mPresenter.uploadPhone(order_id, RetrofitUtil.filesToMultipartBodyParts(RetrofitUtil.initImages(selectedPhotos, mContext), "file"));

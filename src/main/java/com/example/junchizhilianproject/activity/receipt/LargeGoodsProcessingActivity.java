@@ -137,11 +137,11 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
         photo_rv.setLayoutManager(manager);
         photo_rv.addItemDecoration(new SpacesItemDecoration(10));
         photoAdapter = new PhotoAdapter();
-        View headerView = getFooterView(0, addPhotoListener(), photo_rv);
+        View footerView = getFooterView(0, addPhotoListener(), photo_rv);
         // The add-photo tile sits as a footer at index 0. Tapping it opens PhotoPicker with the
         // camera enabled.
-        photoAdapter.addFooterView(headerView, 0);
-        final BHDDBHAdapter.BHDViewHolder holder = (BHDDBHAdapter.BHDViewHolder) getHoder(photo_rv, 0);
+        photoAdapter.addFooterView(footerView, 0);
+        final BHDDBHAdapter.BHDViewHolder holder = (BHDDBHAdapter.BHDViewHolder) getHolder(photo_rv, 0);
         photoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -150,11 +150,11 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
         });
         photo_rv.setAdapter(photoAdapter);
 
-        final LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
-        manager1.setOrientation(LinearLayoutManager.VERTICAL);
-        manager1.setSmoothScrollbarEnabled(true);
-        manager1.setAutoMeasureEnabled(true);
-        rv_list_spqd.setLayoutManager(manager1);
+        final LinearLayoutManager listManager = new LinearLayoutManager(mContext);
+        listManager.setOrientation(LinearLayoutManager.VERTICAL);
+        listManager.setSmoothScrollbarEnabled(true);
+        listManager.setAutoMeasureEnabled(true);
+        rv_list_spqd.setLayoutManager(listManager);
         rv_list_spqd.setNestedScrollingEnabled(false);
         // Nested scrolling is off, so the product list scrolls with the page rather than on its
         // own.
@@ -255,7 +255,7 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
     /**
      * Returns null when the position has no laid-out view holder.
      */
-    public static RecyclerView.ViewHolder getHoder(RecyclerView rv, int pos) {
+    public static RecyclerView.ViewHolder getHolder(RecyclerView rv, int pos) {
         return rv.findViewHolderForAdapterPosition(pos);
     }
 
@@ -482,9 +482,9 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
 
     //取件完成 弹框
     public void takeAComplete(View v) {
-        final NormalSuperDialog dialogquhuoma = new NormalSuperDialog(v.getContext());
+        final NormalSuperDialog dialog = new NormalSuperDialog(v.getContext());
         final int[] colors = {Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
-        dialogquhuoma
+        dialog
                 .content("确定取件？")
                 .contentTextColor(Color.parseColor("#333333"))
                 .contentGravity(Gravity.CENTER)
@@ -497,16 +497,16 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
                 .rightBgColor(Color.parseColor("#FF4012"))
                 .show();
         // Left button only closes the dialog; right button confirms.
-        dialogquhuoma.setOnBtnClickL(new OnBtnClickL() {
+        dialog.setOnBtnClickL(new OnBtnClickL() {
                                          @Override
                                          public void onBtnClick() {
-                                             dialogquhuoma.dismiss();
+                                             dialog.dismiss();
                                          }
                                      },
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        dialogquhuoma.dismiss();
+                        dialog.dismiss();
                         // Sends the order id, the text of tv_large_number and the current
                         // selectedPhotos as multipart parts under the field name "file".
                         mPresenter.pickFinish(order_id, tv_large_number.getText().toString(), RetrofitUtil.filesToMultipartBodyParts(RetrofitUtil.initImages(selectedPhotos, mContext), "file"));
@@ -516,9 +516,9 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
 
     //送货完成  弹框
     public void distributionToComplete(View v) {
-        final NormalSuperDialog dialogquhuoma = new NormalSuperDialog(v.getContext());
+        final NormalSuperDialog dialog = new NormalSuperDialog(v.getContext());
         final int[] colors = {Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
-        dialogquhuoma
+        dialog
                 .content("确定完成？")
                 .contentTextColor(Color.parseColor("#333333"))
                 .contentGravity(Gravity.CENTER)
@@ -530,16 +530,16 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
                 .leftBgColor(Color.parseColor("#E0E0E0"))
                 .rightBgColor(Color.parseColor("#FF4012"))
                 .show();
-        dialogquhuoma.setOnBtnClickL(new OnBtnClickL() {
+        dialog.setOnBtnClickL(new OnBtnClickL() {
                                          @Override
                                          public void onBtnClick() {
-                                             dialogquhuoma.dismiss();
+                                             dialog.dismiss();
                                          }
                                      },
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        dialogquhuoma.dismiss();
+                        dialog.dismiss();
                         // Delivery confirmation sends only the order id; no photos are attached.
                         mPresenter.arrival(order_id);
                     }

@@ -39,7 +39,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class OrderProcessFragment extends LazyLoadBaseFragment<OrderProcessPresenter> implements OrderProcessView, View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
-    public final static int REQUEST_FOR_DESTAILS = 0x0001;
+    public final static int REQUEST_FOR_DETAILS = 0x0001;
     public final static int RESULT_FOR_DETAILS = 0x0002;
     private static final int PAGE_SIZE = 10;
     private static final int REQUEST_CALL_PERMISSION = 10000;
@@ -114,7 +114,7 @@ public class OrderProcessFragment extends LazyLoadBaseFragment<OrderProcessPrese
     }
 
     @Override
-    public void getRxBusModel(RxBusManageModel userTag) {
+    public void getRxBusModel(RxBusManageModel model) {
 
     }
 
@@ -131,7 +131,7 @@ public class OrderProcessFragment extends LazyLoadBaseFragment<OrderProcessPrese
     public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
         // Only a details screen returning RESULT_FOR_DETAILS triggers a reload from page 1.
         switch (requestCode) {
-            case REQUEST_FOR_DESTAILS:
+            case REQUEST_FOR_DETAILS:
                 switch (resultCode) {
                     case RESULT_FOR_DETAILS:
                         refresh();
@@ -324,28 +324,28 @@ public class OrderProcessFragment extends LazyLoadBaseFragment<OrderProcessPrese
     TextView tv_text;
 
     private View getEmptyDataView() {
-        View footView = getLayoutInflater().inflate(R.layout.empty_view, mRecyclerView, false);
-        tv_text = footView.findViewById(R.id.tv_text);
-        footView.setOnClickListener(new View.OnClickListener() {
+        View emptyView = getLayoutInflater().inflate(R.layout.empty_view, mRecyclerView, false);
+        tv_text = emptyView.findViewById(R.id.tv_text);
+        emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refresh();
             }
         });
-        return footView;
+        return emptyView;
     }
 
 
     private View getErrorView() {
-        View footView = getLayoutInflater().inflate(R.layout.error_view, mRecyclerView, false);
-        footView.setOnClickListener(new View.OnClickListener() {
+        View errorView = getLayoutInflater().inflate(R.layout.error_view, mRecyclerView, false);
+        errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //点击重新加载
                 refresh();
             }
         });
-        return footView;
+        return errorView;
     }
 
 

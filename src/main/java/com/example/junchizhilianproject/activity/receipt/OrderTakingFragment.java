@@ -51,7 +51,7 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
     private PageInfo pageInfo = new PageInfo();
     public List<OrderTakingBean.ListBean> data;
     public int mPosition;
-    public static final int REQUEST_FOR_DESTAILS = 1;
+    public static final int REQUEST_FOR_DETAILS = 1;
     public static final int RESULT_FOR_DETAILS = 3;
     TextView tv_text;
 
@@ -128,7 +128,7 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
 
     @Override
     public void intentCallback(int RequestCode, int ResultCode, IntentExtra intentExtra) {
-        if (RequestCode == REQUEST_FOR_DESTAILS && ResultCode == RESULT_FOR_DETAILS) {
+        if (RequestCode == REQUEST_FOR_DETAILS && ResultCode == RESULT_FOR_DETAILS) {
             refresh();
         }
     }
@@ -148,95 +148,95 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 mPosition = position;
-                OrderTakingBean.ListBean mListBean = (OrderTakingBean.ListBean) adapter.getData().get(position);
+                OrderTakingBean.ListBean listBean = (OrderTakingBean.ListBean) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_large_qiangdan://抢单
-                        mPresenter.getRobApi(mListBean.getOrder_id());
+                        mPresenter.getRobApi(listBean.getOrder_id());
                         break;
                     case R.id.tv_small_qiangdan://抢单
-                        mPresenter.getRobApi(mListBean.getOrder_id());
+                        mPresenter.getRobApi(listBean.getOrder_id());
                         break;
                     case R.id.delivery_sb_jujue://拒绝
-                        mPresenter.getRefuseApi(mListBean.getId(), "1");
+                        mPresenter.getRefuseApi(listBean.getId(), "1");
                         break;
                     case R.id.delivery_sb_jieshou://接收
-                        mPresenter.getAcceptApi(mListBean.getOrder_id());
+                        mPresenter.getAcceptApi(listBean.getOrder_id());
                         break;
                     case R.id.delivery_sb_qiangdan://抢单
-                        mPresenter.getRobApi(mListBean.getOrder_id());
+                        mPresenter.getRobApi(listBean.getOrder_id());
                         break;
                     case R.id.install_sb_jujue://拒绝
-                        mPresenter.getRefuseApi(mListBean.getId(), "1");
+                        mPresenter.getRefuseApi(listBean.getId(), "1");
                         break;
                     case R.id.install_sb_jieshou://接收
-                        mPresenter.getAcceptApi(mListBean.getOrder_id());
+                        mPresenter.getAcceptApi(listBean.getOrder_id());
                         break;
                     case R.id.install_sb_qiangdan://抢单
-                        mPresenter.getRobApi(mListBean.getOrder_id());
+                        mPresenter.getRobApi(listBean.getOrder_id());
                         break;
                     case R.id.wholesale_sb_jujue://拒绝
-                        mPresenter.getRefuseApi(mListBean.getId(), "1");
+                        mPresenter.getRefuseApi(listBean.getId(), "1");
                         break;
                     case R.id.wholesale_sb_jieshou://接收
-                        mPresenter.getAcceptApi(mListBean.getOrder_id());
+                        mPresenter.getAcceptApi(listBean.getOrder_id());
                         break;
                     case R.id.wholesale_sb_qiangdan://抢单
-                        mPresenter.getRobApi(mListBean.getOrder_id());
+                        mPresenter.getRobApi(listBean.getOrder_id());
                         break;
                     case R.id.lddis_sb_jujue://拒绝
-                        mPresenter.getRefuseApi(mListBean.getId(), "1");
+                        mPresenter.getRefuseApi(listBean.getId(), "1");
                         break;
                     case R.id.lddis_sb_jieshou://接收
-                        mPresenter.getAcceptApi(mListBean.getOrder_id());
+                        mPresenter.getAcceptApi(listBean.getOrder_id());
                         break;
                     case R.id.lddis_sb_qiangdan://抢单
-                        mPresenter.getRobApi(mListBean.getOrder_id());
+                        mPresenter.getRobApi(listBean.getOrder_id());
                         break;
 
                     case R.id.distributionandinstallation_sb_jujue://拒绝
-                        mPresenter.getRefuseApi(mListBean.getId(), "1");
+                        mPresenter.getRefuseApi(listBean.getId(), "1");
                         break;
                     case R.id.distributionandinstallation_sb_jieshou://接收
-                        mPresenter.getAcceptApi(mListBean.getOrder_id());
+                        mPresenter.getAcceptApi(listBean.getOrder_id());
                         break;
                     case R.id.distributionandinstallation_sb_qiangdan://抢单
-                        mPresenter.getRobApi(mListBean.getOrder_id());
+                        mPresenter.getRobApi(listBean.getOrder_id());
                         break;
 
                     case R.id.customerserviceappraisal_sb_jujue://拒绝
-                        mPresenter.getRefuseApi(mListBean.getId(), "1");
+                        mPresenter.getRefuseApi(listBean.getId(), "1");
                         break;
                     case R.id.customerserviceappraisal_sb_jieshou://接收
-                        mPresenter.getAcceptApi(mListBean.getOrder_id());
+                        mPresenter.getAcceptApi(listBean.getOrder_id());
                         break;
                     case R.id.customerserviceappraisal_sb_qiangdan://抢单
-                        mPresenter.getRobApi(mListBean.getOrder_id());
+                        mPresenter.getRobApi(listBean.getOrder_id());
                         break;
 
 
                     case R.id.sb_small_jujue://拒绝
-                        mPresenter.getRefuseApi(mListBean.getId(), "1");
+                        mPresenter.getRefuseApi(listBean.getId(), "1");
                         break;
                     case R.id.sb_small_jieshou://接收
-                        mPresenter.getAcceptApi(mListBean.getOrder_id());
+                        mPresenter.getAcceptApi(listBean.getOrder_id());
                         break;
 
 
                     case R.id.sb_large_jujue://拒绝
-                        mPresenter.getRefuseApi(mListBean.getId(), "1");
+                        mPresenter.getRefuseApi(listBean.getId(), "1");
                         break;
                     case R.id.sb_large_jieshou://接收
-                        mPresenter.getAcceptApi(mListBean.getOrder_id());
+                        mPresenter.getAcceptApi(listBean.getOrder_id());
                         break;
 
                     case R.id.replenishmentorder_sb_jujue://拒绝
-                        mPresenter.getRefuseApi(mListBean.getId(), "1");
+                        mPresenter.getRefuseApi(listBean.getId(), "1");
                         break;
                     case R.id.replenishmentorder_sb_jieshou://接收
-                        mPresenter.getAcceptApi(mListBean.getId());
+                        mPresenter.getAcceptApi(listBean.getId());
                         break;
                     case R.id.replenishmentorder_sb_qiangdan://抢单
-                        mPresenter.getReplenishmentRobApi(mListBean.getId());
+                        mPresenter.getReplenishmentRobApi(listBean.getId());
                         break;
 
                 }
@@ -306,8 +306,8 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
     };
 
     @Override
-    public void getRxBusModel(RxBusManageModel mManageModel) {
-        switch (mManageModel.getType()) {
+    public void getRxBusModel(RxBusManageModel model) {
+        switch (model.getType()) {
             case RxBusManageModel.REFRESH_HEADER:
                 Message msg = Message.obtain();
                 msg.arg1 = 1;
@@ -344,15 +344,15 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
     /**
      * 获取接单列表
      *
-     * @param mBaseModel
+     * @param baseModel
      */
     @Override
-    public void getOrderTakingData(BaseModel<OrderTakingBean> mBaseModel) {
-        if (mBaseModel.isStatus()) {
+    public void getOrderTakingData(BaseModel<OrderTakingBean> baseModel) {
+        if (baseModel.isStatus()) {
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
-            data = mBaseModel.getData().getList();
+            data = baseModel.getData().getList();
 
             if (pageInfo.isFirstPage()) {
                 if (data.size() == 0) {
@@ -385,10 +385,10 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
     /**
      * 抢单
      *
-     * @param messModel
+     * @param baseModel
      */
     @Override
-    public void getRobData(BaseModel<Object> messModel) {
+    public void getRobData(BaseModel<Object> baseModel) {
         data.remove(mPosition);
         Tips.show("抢单成功");
         if (data.size() == 0) {
@@ -401,10 +401,10 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
     /**
      * 拒绝
      *
-     * @param messModel
+     * @param baseModel
      */
     @Override
-    public void getRefuseData(BaseModel<Object> messModel) {
+    public void getRefuseData(BaseModel<Object> baseModel) {
         data.remove(mPosition);
         if (data.size() == 0) {
             mAdapter.setEmptyView(getEmptyDataView());
@@ -417,10 +417,10 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
     /**
      * 接收
      *
-     * @param messModel
+     * @param baseModel
      */
     @Override
-    public void getAcceptData(BaseModel<Object> messModel) {
+    public void getAcceptData(BaseModel<Object> baseModel) {
         data.remove(mPosition);
         Tips.show("接单成功");
         if (data.size() == 0) {
@@ -452,14 +452,14 @@ public class OrderTakingFragment extends LazyLoadBaseFragment<OrderTakingPresent
      * @return
      */
     private View getErrorView() {
-        View noDataView = getLayoutInflater().inflate(R.layout.error_view, mRecyclerView, false);
-        noDataView.setOnClickListener(new View.OnClickListener() {
+        View errorView = getLayoutInflater().inflate(R.layout.error_view, mRecyclerView, false);
+        errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refresh();
             }
         });
-        return noDataView;
+        return errorView;
     }
 
 }

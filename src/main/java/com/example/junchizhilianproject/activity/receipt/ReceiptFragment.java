@@ -38,7 +38,7 @@ public class ReceiptFragment extends BaseFragment implements View.OnClickListene
     public void initViewsAndValues(Bundle savedInstanceState) {
 
         ViewPager vp = viewUtils.view(R.id.receipt_viewpager, ViewPager.class);
-        TabLayout rg = viewUtils.view(R.id.receipt_tab, TabLayout.class);
+        TabLayout tabLayout = viewUtils.view(R.id.receipt_tab, TabLayout.class);
 
         ReceiptPagerAdapter<BaseFragment> adapter = new ReceiptPagerAdapter<BaseFragment>(getActivity(), getChildFragmentManager());
 
@@ -47,9 +47,9 @@ public class ReceiptFragment extends BaseFragment implements View.OnClickListene
 
 
         vp.setAdapter(adapter);
-        rg.setupWithViewPager(vp);
+        tabLayout.setupWithViewPager(vp);
         for (int i = 0; i < adapter.getCount(); i++) {
-            rg.getTabAt(i).setCustomView(adapter.getTabView(i, rg));
+            tabLayout.getTabAt(i).setCustomView(adapter.getTabView(i, tabLayout));
         }
         vp.setOffscreenPageLimit(adapter.getCount());
         vp.setCurrentItem(0);
@@ -66,7 +66,7 @@ public class ReceiptFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void getRxBusModel(RxBusManageModel mManageModel) {
+    public void getRxBusModel(RxBusManageModel model) {
 
 
     }

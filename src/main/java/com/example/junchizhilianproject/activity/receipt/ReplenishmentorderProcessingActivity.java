@@ -76,7 +76,7 @@ public class ReplenishmentorderProcessingActivity extends BaseToolBarActivity<Re
         getOrderInfo();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int tagName, int position) {
+            public void onItemClick(View v, int viewId, int position) {
             }
         });
     }
@@ -129,11 +129,11 @@ public class ReplenishmentorderProcessingActivity extends BaseToolBarActivity<Re
         tv_title = findViewById(R.id.tv_title);
         tv_title.setText("订单详情");
         tv_danhao = findViewById(R.id.tv_danhao);
-        LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
-        manager1.setOrientation(LinearLayoutManager.VERTICAL);
-        manager1.setSmoothScrollbarEnabled(true);
-        manager1.setAutoMeasureEnabled(true);
-        rv_list_chanpin.setLayoutManager(manager1);
+        LinearLayoutManager listManager = new LinearLayoutManager(mContext);
+        listManager.setOrientation(LinearLayoutManager.VERTICAL);
+        listManager.setSmoothScrollbarEnabled(true);
+        listManager.setAutoMeasureEnabled(true);
+        rv_list_chanpin.setLayoutManager(listManager);
         rv_list_chanpin.setNestedScrollingEnabled(false);
         rv_list_chanpin.setHasFixedSize(true);
         adapter = new BHDDBHAdapterTwo(mContext);

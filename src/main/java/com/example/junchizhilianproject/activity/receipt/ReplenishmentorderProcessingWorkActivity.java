@@ -103,25 +103,25 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
         getOrderInfo();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int tagName, int position) {
-                switch (tagName) {
+            public void onItemClick(View v, int viewId, int position) {
+                switch (viewId) {
                     case R.id.tv_next:
-                        NormalSuperDialog dialogquhuoma = new NormalSuperDialog(v.getContext());
-                        int[] colors1 = {Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
+                        NormalSuperDialog dialog = new NormalSuperDialog(v.getContext());
+                        int[] colors = {Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
                         // The left button only closes the dialog. The right button closes it and
                         // submits.
-                        dialogquhuoma.content("确定完成？").contentTextColor(Color.parseColor("#333333")).contentGravity(Gravity.CENTER).ContentHeight(250)
-                                .btnNum(2).isTitleShow(false).btnTextSize(10, 10).btnTextColor(colors1).leftBgColor(Color.parseColor("#E0E0E0"))
+                        dialog.content("确定完成？").contentTextColor(Color.parseColor("#333333")).contentGravity(Gravity.CENTER).ContentHeight(250)
+                                .btnNum(2).isTitleShow(false).btnTextSize(10, 10).btnTextColor(colors).leftBgColor(Color.parseColor("#E0E0E0"))
                                 .rightBgColor(Color.parseColor("#FF4012")).show();
-                        dialogquhuoma.setOnBtnClickL(new OnBtnClickL() {//left btn click listener
+                        dialog.setOnBtnClickL(new OnBtnClickL() {//left btn click listener
                             @Override
                             public void onBtnClick() {
-                                dialogquhuoma.dismiss();
+                                dialog.dismiss();
                             }
                         }, new OnBtnClickL() {//right btn click listener
                             @Override
                             public void onBtnClick() {
-                                dialogquhuoma.dismiss();
+                                dialog.dismiss();
                                // The uploaded photos are the confirmed row's own, read from that
                                // row's photo list, whichever row last opened the picker or camera.
                                List<String> rowPhotos = ((PhotoAdapter) ((RecyclerView) v.findViewById(R.id.photo_rv)).getAdapter()).getData();
@@ -194,11 +194,11 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
         tv_title = findViewById(R.id.tv_title);
         tv_title.setText("订单详情");
         tv_danhao = findViewById(R.id.tv_danhao);
-        LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
-        manager1.setOrientation(LinearLayoutManager.VERTICAL);
-        manager1.setSmoothScrollbarEnabled(true);
-        manager1.setAutoMeasureEnabled(true);
-        rv_list_chanpin.setLayoutManager(manager1);
+        LinearLayoutManager listManager = new LinearLayoutManager(mContext);
+        listManager.setOrientation(LinearLayoutManager.VERTICAL);
+        listManager.setSmoothScrollbarEnabled(true);
+        listManager.setAutoMeasureEnabled(true);
+        rv_list_chanpin.setLayoutManager(listManager);
         rv_list_chanpin.setNestedScrollingEnabled(false);
         rv_list_chanpin.setHasFixedSize(true);
         adapter = new BHDDBHAdapterTwo(mContext);
@@ -246,13 +246,13 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
         // The row at mPosition must still be laid out, because findViewHolderForAdapterPosition
         // returns null for a row that has no bound view; any other result (such as the settings
         // screen's) then changes nothing.
-        BHDDBHAdapterTwo.BHDViewHolder holder = (BHDDBHAdapterTwo.BHDViewHolder) getHoder(rv_list_chanpin, mPosition);
+        BHDDBHAdapterTwo.BHDViewHolder holder = (BHDDBHAdapterTwo.BHDViewHolder) getHolder(rv_list_chanpin, mPosition);
         if (holder == null) {
             return;
         }
         RecyclerView rv_imgs= holder.itemView.findViewById(R.id.photo_rv);
-        PhotoAdapter madapter =(PhotoAdapter) rv_imgs.getAdapter();
-        selectedPhotos = madapter.getData();
+        PhotoAdapter photoAdapter =(PhotoAdapter) rv_imgs.getAdapter();
+        selectedPhotos = photoAdapter.getData();
         // A picker or preview result replaces the row's whole list. If data is null, the photos
         // from the previous result are used again. A null list leaves the row empty.
         if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
@@ -263,14 +263,14 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
             if (photos != null) {
                 selectedPhotos.addAll(photos);
             }
-            madapter.notifyDataSetChanged();
+            photoAdapter.notifyDataSetChanged();
         }
         // photo taken with the camera
         if (resultCode == RESULT_OK && requestCode == 101) {
             String photoPath = data.getStringExtra("CAMEAR_PATH");
             selectedPhotos.add(photoPath);
-            madapter.setNewData(selectedPhotos);
-           madapter.notifyDataSetChanged();
+            photoAdapter.setNewData(selectedPhotos);
+           photoAdapter.notifyDataSetChanged();
         }
     }
     @Override
@@ -365,9 +365,9 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
             };
         }
         ActivityCompat.setExitSharedElementCallback(this, sharedElementCallback);
-        PhotoAdapter madapter =(PhotoAdapter) ((RecyclerView) holder.itemView.findViewById(R.id.photo_rv)).getAdapter();
+        PhotoAdapter photoAdapter =(PhotoAdapter) ((RecyclerView) holder.itemView.findViewById(R.id.photo_rv)).getAdapter();
         PhotoPreview.builder()
-                .setPhotos((ArrayList<String>)madapter.getData())
+                .setPhotos((ArrayList<String>)photoAdapter.getData())
                 .setCurrentItem(position)
                 .setPhotoThumbnailForShareElement(imageView.getDrawable() instanceof BitmapDrawable ? (((BitmapDrawable) imageView.getDrawable()).getBitmap()) : null)
                 .start(this, optionsCompat.toBundle());
@@ -386,7 +386,7 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
     /**
      * Returns null when the row at pos has no bound view.
      */
-    public static RecyclerView.ViewHolder getHoder(RecyclerView rv, int pos) {
+    public static RecyclerView.ViewHolder getHolder(RecyclerView rv, int pos) {
         return rv.findViewHolderForAdapterPosition(pos);
     }
     Handler handler=new Handler(){

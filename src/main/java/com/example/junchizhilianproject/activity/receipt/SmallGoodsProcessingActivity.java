@@ -179,9 +179,9 @@ public class SmallGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
         photoAdapter = new PhotoAdapter();
         // The add-photo button is a footer, so it always stays after the photos and is not part of
         // getData().
-        View v = getFooterView(0, addPhotoListener(), photo_rv);
-        photoAdapter.addFooterView(v, 0);
-        final BHDDBHAdapter.BHDViewHolder holder = (BHDDBHAdapter.BHDViewHolder) getHoder(photo_rv, 0);
+        View footerView = getFooterView(0, addPhotoListener(), photo_rv);
+        photoAdapter.addFooterView(footerView, 0);
+        final BHDDBHAdapter.BHDViewHolder holder = (BHDDBHAdapter.BHDViewHolder) getHolder(photo_rv, 0);
         photoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -217,15 +217,15 @@ public class SmallGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
                     // Prefer the page the preview reported on return; -1 means none was reported,
                     // so fall back to the thumbnail that was tapped.
                     int pos = returnPos == -1 ? SmallGoodsProcessingActivity.this.curPos : returnPos;
-                    RecyclerView.ViewHolder hoder = getHoder(photo_rv, pos);
+                    RecyclerView.ViewHolder viewHolder = getHolder(photo_rv, pos);
                     // If that thumbnail is scrolled off screen its holder is null, so the mapping
                     // is left as is and returnPos is kept for the next call.
-                    if (hoder != null && hoder.itemView != null) {
+                    if (viewHolder != null && viewHolder.itemView != null) {
                         // Reset so that a later transition without a reported page maps the tapped
                         // thumbnail again.
                         returnPos = -1;
                         if (!names.isEmpty()) {
-                            sharedElements.put(names.get(0), hoder.itemView.findViewById(R.id.item_image_path));
+                            sharedElements.put(names.get(0), viewHolder.itemView.findViewById(R.id.item_image_path));
                         }
                     }
                 }
@@ -251,7 +251,7 @@ public class SmallGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
      * Returns null when that adapter position has no laid-out view, e.g. off screen or before
      * layout.
      */
-    public static RecyclerView.ViewHolder getHoder(RecyclerView rv, int index) {
+    public static RecyclerView.ViewHolder getHolder(RecyclerView rv, int index) {
         return rv.findViewHolderForAdapterPosition(index);
     }
 
@@ -497,9 +497,9 @@ public class SmallGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
      * @param view
      */
     public void takeAComplete(View view) {
-        final NormalSuperDialog dialogquhuoma = new NormalSuperDialog(view.getContext());
+        final NormalSuperDialog dialog = new NormalSuperDialog(view.getContext());
         int[] colors = new int[]{Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
-        dialogquhuoma.content("确定取件？")
+        dialog.content("确定取件？")
                 .contentTextColor(Color.parseColor("#333333"))
                 .contentGravity(Gravity.CENTER)
                 .ContentHeight(250)
@@ -510,18 +510,18 @@ public class SmallGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
                 .leftBgColor(Color.parseColor("#E0E0E0"))
                 .rightBgColor(Color.parseColor("#FF4012"))
                 .show();
-        dialogquhuoma.setOnBtnClickL(
+        dialog.setOnBtnClickL(
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
                         // Left button cancels: it only closes the dialog and sends nothing.
-                        dialogquhuoma.dismiss();
+                        dialog.dismiss();
                     }
                 },
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        dialogquhuoma.dismiss();
+                        dialog.dismiss();
                         // Sends the order id, the text of tv_large_number and every selected photo
                         // as multipart parts under the field name "file". With no photos the list
                         // of parts is empty.
@@ -536,10 +536,10 @@ public class SmallGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
      *
      * 送货完成弹框
      */
-    public void distributionToComplete(final View view1) {
-        final NormalSuperDialog dialogquhuoma = new NormalSuperDialog(view1.getContext());
+    public void distributionToComplete(final View view) {
+        final NormalSuperDialog dialog = new NormalSuperDialog(view.getContext());
         int[] colors = new int[]{Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
-        dialogquhuoma.content("确定完成？")
+        dialog.content("确定完成？")
                 .contentTextColor(Color.parseColor("#333333"))
                 .contentGravity(Gravity.CENTER)
                 .ContentHeight(250)
@@ -550,17 +550,17 @@ public class SmallGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
                 .leftBgColor(Color.parseColor("#E0E0E0"))
                 .rightBgColor(Color.parseColor("#FF4012"))
                 .show();
-        dialogquhuoma.setOnBtnClickL(
+        dialog.setOnBtnClickL(
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        dialogquhuoma.dismiss();
+                        dialog.dismiss();
                     }
                 },
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        dialogquhuoma.dismiss();
+                        dialog.dismiss();
                         // Delivery sends only the order id; photos are not uploaded at this stage.
                         mPresenter.arrival(order_id);
                     }

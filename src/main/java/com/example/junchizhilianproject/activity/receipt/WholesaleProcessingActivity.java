@@ -55,7 +55,7 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
     private TextView tv_danhao;
     private String order_id;
     private PFDInfoAdapter adapter;
-    private OrderInfoBean list;
+    private OrderInfoBean orderInfoBean;
     private LinearLayout ll_daohang;
     private double endLocationX = 0;
     private double endLocationY = 0;
@@ -82,7 +82,7 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
     public void initParameters() {
         // Starts as an empty bean so the click handlers have an object before the order info
         // arrives; it is replaced in getDeliveryProcessingInfo.
-        list = new OrderInfoBean();
+        orderInfoBean = new OrderInfoBean();
         order_id = getIntent().getStringExtra("order_id");
         getOrderInfo();
         // The adapter must already exist here; it is created in initViewsAndValues.
@@ -91,7 +91,7 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
             public void onItemClick(View view, int vId, int position) {
                 switch (vId) {
                     case R.id.iv_phone_ca:
-                        phone = list.getCamobile();
+                        phone = orderInfoBean.getCamobile();
                         // From API 23 on, CALL_PHONE is a runtime permission, so the call goes
                         // through callTask; older versions grant it at install and dial directly.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -101,10 +101,10 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
                         }
                         break;
                     case R.id.tv_next:
-                        NormalSuperDialog dialogquhuoma = new NormalSuperDialog(view.getContext());
+                        NormalSuperDialog dialog = new NormalSuperDialog(view.getContext());
                         // Text colors for the left and right buttons, in that order.
                         int[] colors = new int[]{Color.parseColor("#646464"), Color.parseColor("#FFFFFF")};
-                        dialogquhuoma.content("确定送达？")
+                        dialog.content("确定送达？")
                                 .contentTextColor(Color.parseColor("#333333"))
                                 .contentGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL)
                                 .ContentHeight(250)
@@ -116,18 +116,18 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
                                 .rightBgColor(Color.parseColor("#FF4012")).show();
                         // The left button only closes the dialog; the right one closes it and
                         // reports arrival for the loaded order.
-                        dialogquhuoma.setOnBtnClickL(
+                        dialog.setOnBtnClickL(
                                 new OnBtnClickL() {
                                     @Override
                                     public void onBtnClick() {
-                                        dialogquhuoma.dismiss();
+                                        dialog.dismiss();
                                     }
                                 },
                                 new OnBtnClickL() {
                                     @Override
                                     public void onBtnClick() {
-                                        dialogquhuoma.dismiss();
-                                        mPresenter.arrival(list.getOrderInfoId());
+                                        dialog.dismiss();
+                                        mPresenter.arrival(orderInfoBean.getOrderInfoId());
                                     }
                                 });
                         break;
@@ -225,7 +225,7 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
                 finish();
                 break;
             case R.id.iv_phone:
-                phone = list.getPhone();
+                phone = orderInfoBean.getPhone();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     callTask();
                 } else {
@@ -251,24 +251,24 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
 
     @Override
     public void getDeliveryProcessingInfo(BaseModel<OrderInfoBean> orderInfoBeanBaseModel) {
-        // On failure the previous list and coordinates stay as they were and only the server
+        // On failure the previous order and coordinates stay as they were and only the server
         // message is shown.
         if (orderInfoBeanBaseModel.isStatus()) {
             OrderInfoBean info = orderInfoBeanBaseModel.getData();
-            list = info;
+            orderInfoBean = info;
             int count = 0;
             // Adds up the per-shop counts, which come as strings; for example "2" and "3" give 5
             // tyres across 2 shops. A non-numeric count throws NumberFormatException.
-            for (int i = 0; i < list.getShopList().size(); i++) {
-                count += Integer.parseInt((list.getShopList().get(i).getShopCount()));
+            for (int i = 0; i < orderInfoBean.getShopList().size(); i++) {
+                count += Integer.parseInt((orderInfoBean.getShopList().get(i).getShopCount()));
             }
             tv_center_name.setText(info.getName());
             tv_center_address.setText(info.getAddress());
             tv_danhao.setText(info.getOrder_info_code());
             // The shop count shown is the number of entries, not the summed quantity.
-            tv_lib_count.setText("" + list.getShopList().size());
+            tv_lib_count.setText("" + orderInfoBean.getShopList().size());
             tv_tyre_count.setText("" + count);
-            adapter.setList(list.getShopList());
+            adapter.setList(orderInfoBean.getShopList());
             // The coordinates stay 0 until this point; a null position throws NullPointerException
             // and a non-numeric one throws NumberFormatException.
             endLocationX = Double.parseDouble(info.getX_position());
