@@ -68,8 +68,6 @@ public class DeliveryItemProvider extends BaseItemProvider<OrderProcessBean.List
     @Override
     public void convert(BaseViewHolder helper, OrderProcessBean.ListBean item) {
 
-        int position = helper.getAdapterPosition();
-
         TextView service_time = helper.findView(R.id.delivery_service_time);
         service_time.setText("预计" + item.getService_time());
 
@@ -111,7 +109,6 @@ public class DeliveryItemProvider extends BaseItemProvider<OrderProcessBean.List
      * Returns null when either list is null or empty, or when no child matches.
      */
     public Fragment getFragment(Class<?> fragmentClass, List<Fragment> fragments) {
-        Fragment currentFragment = null;
         if (fragments == null || fragments.size() <= 0) {
             return null;
         }
@@ -125,9 +122,8 @@ public class DeliveryItemProvider extends BaseItemProvider<OrderProcessBean.List
             Fragment fragment = childFragments.get(i);
             // 此处是为了找到特定的Fragment
             if (fragment.getClass().isAssignableFrom(fragmentClass)) {
-                currentFragment = fragment;
-                Log.i("TAG", "getFragment1: " + currentFragment);
-                return currentFragment;
+                Log.i("TAG", "getFragment1: " + fragment);
+                return fragment;
 
             }
         }

@@ -82,8 +82,7 @@ public class DistributionandinstallationItemProvider extends BaseItemProvider<Or
         // Rounds to whole kilometres, e.g. "3.6" → "4km" and "2.5" → "3km". Null leaves the text
         // unchanged. Empty or non-numeric text makes parseFloat throw NumberFormatException.
         if (item.getDistance() != null) {
-            String d = String.valueOf(Math.round(Float.parseFloat(item.getDistance())));
-            distance.setText(d + "km");
+            distance.setText(Math.round(Float.parseFloat(item.getDistance())) + "km");
         }
 
 

@@ -48,8 +48,6 @@ public class InstallItemProvider extends BaseItemProvider<OrderProcessBean.ListB
     @Override
     public void convert(BaseViewHolder helper, OrderProcessBean.ListBean item) {
 
-        int position = helper.getAdapterPosition();
-
         TextView service_time = helper.itemView.findViewById(R.id.install_service_time);
         service_time.setText("预计"+ item.getService_time());
 

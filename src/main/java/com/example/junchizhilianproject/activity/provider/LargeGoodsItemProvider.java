@@ -68,8 +68,6 @@ public class LargeGoodsItemProvider extends BaseItemProvider<OrderProcessBean.Li
 
     @Override
     public void convert(BaseViewHolder helper, OrderProcessBean.ListBean data) {
-        int adapterPosition = helper.getAdapterPosition();
-
         TextView time = helper.findView(R.id.tv_large_time);
         time.setText(data.getService_time());
         TextView code = helper.findView(R.id.tv_large_code);
@@ -86,7 +84,6 @@ public class LargeGoodsItemProvider extends BaseItemProvider<OrderProcessBean.Li
         end_address.setText(data.getEnd_address());
         TextView goods = helper.findView(R.id.tv_large_goods);
         StringBuffer stringBuffer = new StringBuffer();
-        Double valueOf = Double.valueOf(0.0D);
         // With several items, each entry is name, count and unit plus a comma. Items "A",2,"pcs"
         // and "B",1,"box" give "A2pcs,B1box,". A single item shows only its name, and an empty
         // list leaves the text blank.

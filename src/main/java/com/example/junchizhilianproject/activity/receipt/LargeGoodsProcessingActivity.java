@@ -244,9 +244,8 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
         ActivityCompat.setExitSharedElementCallback(this, sharedElementCallback);
         // The cast below requires the adapter's data to be an ArrayList; otherwise it throws
         // ClassCastException.
-        List<String> originurls = photoAdapter.getData();
         PhotoPreview.builder()
-                .setPhotos((ArrayList<String>) originurls)
+                .setPhotos((ArrayList<String>) photoAdapter.getData())
                 .setCurrentItem(position)
                 .setPhotoThumbnailForShareElement(v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap() : null)
                 .start(this, activityOptions.toBundle());

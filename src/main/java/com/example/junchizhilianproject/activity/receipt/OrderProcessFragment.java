@@ -177,11 +177,10 @@ public class OrderProcessFragment extends LazyLoadBaseFragment<OrderProcessPrese
      */
     @AfterPermissionGranted(REQUEST_CALL_PERMISSION)
     private void callTask(){
-        String[]perms = permissions;
-        if(EasyPermissions.hasPermissions(getContext(),perms)){
+        if(EasyPermissions.hasPermissions(getContext(),permissions)){
             CallUtils.callPhone(getContext(),callPhone);
         }else {
-            EasyPermissions.requestPermissions(this, "此应用程序需要访问你的电话以便您可以联系顾客",REQUEST_CALL_PERMISSION,perms);
+            EasyPermissions.requestPermissions(this, "此应用程序需要访问你的电话以便您可以联系顾客",REQUEST_CALL_PERMISSION,permissions);
         }
 
     }

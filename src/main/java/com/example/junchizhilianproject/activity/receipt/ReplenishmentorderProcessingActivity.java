@@ -203,8 +203,7 @@ public class ReplenishmentorderProcessingActivity extends BaseToolBarActivity<Re
             for (int i = 0; i < list.size(); i++) {
                 List<ReplenishmentOrderInfoBean.HwLibListBean.ShopListBean> shopListBeans = list.get(i).getShopList();
                 for (int j = 0; j < shopListBeans.size(); j++) {
-                    int num = shopListBeans.get(j).getGive_count();
-                    nums += num;
+                    nums += shopListBeans.get(j).getGive_count();
                 }
             }
             tv_center_name.setText(bean.getName());

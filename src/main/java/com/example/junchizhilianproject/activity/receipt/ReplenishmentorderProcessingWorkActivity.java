@@ -301,8 +301,7 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
             for (int i = 0; i < list.size(); i++) {
                 List<ReplenishmentOrderInfoBean.HwLibListBean.ShopListBean> shopListBeans = list.get(i).getShopList();
                 for (int j = 0; j < shopListBeans.size(); j++) {
-                    int num = shopListBeans.get(j).getGive_count();
-                    nums += num;
+                    nums += shopListBeans.get(j).getGive_count();
                 }
             }
             tv_buhuoma.setText(bean.getSmsCode());
