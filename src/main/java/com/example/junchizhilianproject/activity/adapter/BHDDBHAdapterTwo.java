@@ -120,7 +120,7 @@ public class BHDDBHAdapterTwo extends RecyclerView.Adapter {
             if (list.get(i).getImageList().size()>0){
                 mViewHolder.ll_isshow.setVisibility(View.VISIBLE);
                 // Only the first element of the image list is read.
-                ReplenishmentOrderInfoBean.HwLibListBean.ImageListBean imageListBean = (ReplenishmentOrderInfoBean.HwLibListBean.ImageListBean) list.get(i).getImageList().get(0);
+                ReplenishmentOrderInfoBean.HwLibListBean.ImageListBean imageListBean = list.get(i).getImageList().get(0);
                 if (StringUtil.isNotEmpty(imageListBean.getImage1())){
                     listpic.add(imageListBean.getImage1());
                 }
@@ -210,7 +210,7 @@ public class BHDDBHAdapterTwo extends RecyclerView.Adapter {
                     // by the time a photo child is clicked, or this cast throws
                     // ClassCastException. The holder passed on is the one this row was bound with.
                     ReplenishmentorderProcessingWorkActivity parent = (ReplenishmentorderProcessingWorkActivity)context;
-                    parent.transitionJump((ImageView) view.findViewById(R.id.item_image_path),position,(BHDViewHolder) viewHolder);
+                    parent.transitionJump(view.findViewById(R.id.item_image_path),position,(BHDViewHolder) viewHolder);
                 }
             });
             mViewHolder.photo_rv.setAdapter(mViewHolder.photoAdapter);

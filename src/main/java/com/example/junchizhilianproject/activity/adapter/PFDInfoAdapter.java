@@ -123,14 +123,14 @@ public class PFDInfoAdapter extends RecyclerView.Adapter {
         public PFDViewHolder(View itemView) {
             super(itemView);
 
-            ll_daohang=(LinearLayout)itemView.findViewById(R.id.ll_daohang);
-            tv_pruduct_count=(TextView)itemView.findViewById(R.id.tv_pruduct_count);
-            tv_order_number=(TextView)itemView.findViewById(R.id.tv_order_number);
-            tv_name=(TextView)itemView.findViewById(R.id.tv_name);
-            tv_address=(TextView)itemView.findViewById(R.id.tv_address);
-            rv_list_spqd=(RecyclerView) itemView.findViewById(R.id.rv_list_spqd);
-            tv_next=(TextView)itemView.findViewById(R.id.tv_next);
-            iv_phone_ca=(ImageView)itemView.findViewById(R.id.iv_phone_ca);
+            ll_daohang=itemView.findViewById(R.id.ll_daohang);
+            tv_pruduct_count=itemView.findViewById(R.id.tv_pruduct_count);
+            tv_order_number=itemView.findViewById(R.id.tv_order_number);
+            tv_name=itemView.findViewById(R.id.tv_name);
+            tv_address=itemView.findViewById(R.id.tv_address);
+            rv_list_spqd=itemView.findViewById(R.id.rv_list_spqd);
+            tv_next=itemView.findViewById(R.id.tv_next);
+            iv_phone_ca=itemView.findViewById(R.id.iv_phone_ca);
         }
     }
 }

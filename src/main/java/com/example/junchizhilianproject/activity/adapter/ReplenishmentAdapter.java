@@ -136,12 +136,12 @@ public class ReplenishmentAdapter extends RecyclerView.Adapter {
         public BHDViewHolder(View itemView) {
             super(itemView);
 
-            ll_isshow=(LinearLayout)itemView.findViewById(R.id.ll_isshow);
-            photo_rv=(RecyclerView)itemView.findViewById(R.id.photo_rv);
-            rv_list_chanpin=(RecyclerView)itemView.findViewById(R.id.rv_list_chanpin);
-            tv_lib_name=(TextView)itemView.findViewById(R.id.tv_lib_name);
-            tv_lib_address=(TextView)itemView.findViewById(R.id.tv_lib_address);
-            tv_finishtime=(TextView)itemView.findViewById(R.id.tv_finishtime);
+            ll_isshow=itemView.findViewById(R.id.ll_isshow);
+            photo_rv=itemView.findViewById(R.id.photo_rv);
+            rv_list_chanpin=itemView.findViewById(R.id.rv_list_chanpin);
+            tv_lib_name=itemView.findViewById(R.id.tv_lib_name);
+            tv_lib_address=itemView.findViewById(R.id.tv_lib_address);
+            tv_finishtime=itemView.findViewById(R.id.tv_finishtime);
         }
     }
 }

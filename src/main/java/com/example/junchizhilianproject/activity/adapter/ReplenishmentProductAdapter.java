@@ -58,10 +58,10 @@ public class ReplenishmentProductAdapter extends RecyclerView.Adapter {
         public BHDCPViewHolder(View itemView) {
             super(itemView);
 
-            tv_name=(TextView) itemView.findViewById(R.id.tv_name);
-            tv_number=(TextView) itemView.findViewById(R.id.tv_number);
-            tv_count=(TextView) itemView.findViewById(R.id.tv_count);
-            tv_state=(TextView) itemView.findViewById(R.id.tv_state);
+            tv_name=itemView.findViewById(R.id.tv_name);
+            tv_number=itemView.findViewById(R.id.tv_number);
+            tv_count=itemView.findViewById(R.id.tv_count);
+            tv_state=itemView.findViewById(R.id.tv_state);
         }
     }
 }

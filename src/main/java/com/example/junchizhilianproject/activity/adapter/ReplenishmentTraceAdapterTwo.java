@@ -85,11 +85,11 @@ public class ReplenishmentTraceAdapterTwo extends RecyclerView.Adapter<RecyclerV
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTopline=(TextView) itemView.findViewById(R.id.tvTopline);
-            tvDot=(TextView) itemView.findViewById(R.id.tvDot);
-            tvBottomline=(TextView) itemView.findViewById(R.id.tvBottomline);
-            tvText=(TextView) itemView.findViewById(R.id.tvText);
-            tv_address=(TextView) itemView.findViewById(R.id.tv_address);
+            tvTopline=itemView.findViewById(R.id.tvTopline);
+            tvDot=itemView.findViewById(R.id.tvDot);
+            tvBottomline=itemView.findViewById(R.id.tvBottomline);
+            tvText=itemView.findViewById(R.id.tvText);
+            tv_address=itemView.findViewById(R.id.tv_address);
         }
 
         /**

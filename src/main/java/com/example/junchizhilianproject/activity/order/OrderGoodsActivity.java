@@ -144,7 +144,7 @@ public class OrderGoodsActivity extends BaseToolBarActivity<GoodsProcessingPrese
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
         tag = getIntent().getStringExtra("tag");
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        tv_content = findViewById(R.id.tv_content);
         // Only the exact value "small" gives the small-parcel label; any other tag, including
         // null, gets the large-parcel label.
         if ("small".equals(tag)) {
@@ -154,35 +154,35 @@ public class OrderGoodsActivity extends BaseToolBarActivity<GoodsProcessingPrese
 
         }
 
-        v_line2 = (View) findViewById(R.id.v_line2);
-        v_line3 = (View) findViewById(R.id.v_line3);
-        iv_2 = (ImageView) findViewById(R.id.iv_2);
-        iv_3 = (ImageView) findViewById(R.id.iv_3);
-        iv_right = (LinearLayout) findViewById(R.id.iv_right);
-        tv_large_number = (TextView) findViewById(R.id.tv_large_number);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_product_count = (TextView) findViewById(R.id.tv_product_count);
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_distance = (TextView) findViewById(R.id.tv_distance);
-        tv_lib_name = (TextView) findViewById(R.id.tv_lib_name);
-      tv_lib_address = (TextView) findViewById(R.id.tv_lib_address);
-        tv_link_name = (TextView) findViewById(R.id.tv_link_name);
-        tv_link_address = (TextView) findViewById(R.id.tv_link_address);
-        tv_danhao = (TextView) findViewById(R.id.tv_danhao);
-        tv_quhuoma = (TextView) findViewById(R.id.tv_quhuoma);
+        v_line2 = findViewById(R.id.v_line2);
+        v_line3 = findViewById(R.id.v_line3);
+        iv_2 = findViewById(R.id.iv_2);
+        iv_3 = findViewById(R.id.iv_3);
+        iv_right = findViewById(R.id.iv_right);
+        tv_large_number = findViewById(R.id.tv_large_number);
+        tv_time = findViewById(R.id.tv_time);
+        tv_product_count = findViewById(R.id.tv_product_count);
+        tv_price = findViewById(R.id.tv_price);
+        tv_distance = findViewById(R.id.tv_distance);
+        tv_lib_name = findViewById(R.id.tv_lib_name);
+      tv_lib_address = findViewById(R.id.tv_lib_address);
+        tv_link_name = findViewById(R.id.tv_link_name);
+        tv_link_address = findViewById(R.id.tv_link_address);
+        tv_danhao = findViewById(R.id.tv_danhao);
+        tv_quhuoma = findViewById(R.id.tv_quhuoma);
 
-        tv_next = (TextView) findViewById(R.id.tv_next);
+        tv_next = findViewById(R.id.tv_next);
         tv_next.setOnClickListener(this);
-        rv_list_spqd = (RecyclerView) findViewById(R.id.rv_list_spqd);
-       photo_rv= (RecyclerView) findViewById(R.id.photo_rv);
+        rv_list_spqd = findViewById(R.id.rv_list_spqd);
+       photo_rv= findViewById(R.id.photo_rv);
 
-        ll_isshow = (LinearLayout) findViewById(R.id.ll_isshow);
-        iv_phone = (ImageView) findViewById(R.id.iv_phone);
+        ll_isshow = findViewById(R.id.ll_isshow);
+        iv_phone = findViewById(R.id.iv_phone);
         iv_phone.setOnClickListener(this);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
         iv_right.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("订单详情");
 
 

@@ -101,32 +101,32 @@ public class OrderInfoCustomerServiceAppraisalActivity extends BaseToolBarActivi
     @Override
     public void initViewsAndValues(Bundle savedInstanceState) {
         spqdList = new ArrayList<>();
-        rv_list_spqd = (RecyclerView) findViewById(R.id.rv_list_spqd);
-        rv_list_shcp = (RecyclerView) findViewById(R.id.rv_list_shcp);
+        rv_list_spqd = findViewById(R.id.rv_list_spqd);
+        rv_list_shcp = findViewById(R.id.rv_list_shcp);
 
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        tv_starttime = (TextView) findViewById(R.id.tv_starttime);
-        tv_endtime = (TextView) findViewById(R.id.tv_endtime);
-        tv_tasktype = (TextView) findViewById(R.id.tv_tasktype);
-        tv_price = (TextView) findViewById(R.id.tv_price);
+        tv_address = findViewById(R.id.tv_address);
+        tv_starttime = findViewById(R.id.tv_starttime);
+        tv_endtime = findViewById(R.id.tv_endtime);
+        tv_tasktype = findViewById(R.id.tv_tasktype);
+        tv_price = findViewById(R.id.tv_price);
 
-        tv_link_main = (TextView) findViewById(R.id.tv_link_main);
-        tv_link_tel = (TextView) findViewById(R.id.tv_link_tel);
-        tv_reason = (TextView) findViewById(R.id.tv_reason);
-        tv_describe = (TextView) findViewById(R.id.tv_describe);
+        tv_link_main = findViewById(R.id.tv_link_main);
+        tv_link_tel = findViewById(R.id.tv_link_tel);
+        tv_reason = findViewById(R.id.tv_reason);
+        tv_describe = findViewById(R.id.tv_describe);
 
-        tv_delivery_time = (TextView) findViewById(R.id.tv_delivery_time);
-        tv_logistics_number = (TextView) findViewById(R.id.tv_logistics_number);
-        tv_logistics_company = (TextView) findViewById(R.id.tv_logistics_company);
+        tv_delivery_time = findViewById(R.id.tv_delivery_time);
+        tv_logistics_number = findViewById(R.id.tv_logistics_number);
+        tv_logistics_company = findViewById(R.id.tv_logistics_company);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("订单详情");
 
-        tv_danhao = (TextView) findViewById(R.id.tv_danhao);
+        tv_danhao = findViewById(R.id.tv_danhao);
 
-        tv_copy = (TextView) findViewById(R.id.tv_copy);
+        tv_copy = findViewById(R.id.tv_copy);
         tv_copy.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
