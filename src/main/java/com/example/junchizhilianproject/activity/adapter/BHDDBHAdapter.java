@@ -96,9 +96,9 @@ public class BHDDBHAdapter extends RecyclerView.Adapter {
 
 
         //添加照片列表
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context);
-        linearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);        //设置Recycler视图为水平滚动的
-        mViewHolder.photo_rv.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager photoLayoutManager = new LinearLayoutManager(context);
+        photoLayoutManager.setOrientation(RecyclerView.HORIZONTAL);        //设置Recycler视图为水平滚动的
+        mViewHolder.photo_rv.setLayoutManager(photoLayoutManager);
         // Decorations pile up on a reused RecyclerView, so the count check adds the spacing only
         // once per view.
         if (mViewHolder.photo_rv.getItemDecorationCount() == 0) {
@@ -127,9 +127,9 @@ public class BHDDBHAdapter extends RecyclerView.Adapter {
     private View getFooterView(int position, View.OnClickListener listener, RecyclerView recyclerView) {
         // Inflated against the photo list with attachToRoot false, so the view gets that parent's
         // layout params without being added to it.
-        View view2 = LayoutInflater.from(context).inflate(R.layout.item_photo_headerandfooter, recyclerView, false);
-        view2.setOnClickListener(listener);
-        return view2;
+        View footerView = LayoutInflater.from(context).inflate(R.layout.item_photo_headerandfooter, recyclerView, false);
+        footerView.setOnClickListener(listener);
+        return footerView;
     }
 
     @Override

@@ -105,9 +105,9 @@ public class BHDDBHAdapterTwo extends RecyclerView.Adapter {
             mViewHolder.tv_status.setVisibility(View.GONE);
             mViewHolder.ll_show.setVisibility(View.GONE);
             //照片展示
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
-            linearLayoutManager2.setOrientation(RecyclerView.HORIZONTAL);        //设置Recycler视图为水平滚动的
-            mViewHolder.photo_rv1.setLayoutManager(linearLayoutManager2);
+            LinearLayoutManager savedPhotoLayoutManager = new LinearLayoutManager(context);
+            savedPhotoLayoutManager.setOrientation(RecyclerView.HORIZONTAL);        //设置Recycler视图为水平滚动的
+            mViewHolder.photo_rv1.setLayoutManager(savedPhotoLayoutManager);
             // Decorations pile up on a reused RecyclerView, so spacing is added only once per
             // view.
             if (mViewHolder.photo_rv1.getItemDecorationCount() == 0) {
@@ -148,9 +148,9 @@ public class BHDDBHAdapterTwo extends RecyclerView.Adapter {
                 // When all eight are empty, ll_isshow is hidden, so photo_rv1 never shows what a
                 // previous bind gave this holder.
                 if (listpic.size()>0){
-                    ImageAdapter adapter1 = new ImageAdapter(this.context);
-                    mViewHolder.photo_rv1.setAdapter(adapter1);
-                    adapter1.setList(listpic);
+                    ImageAdapter imageAdapter = new ImageAdapter(this.context);
+                    mViewHolder.photo_rv1.setAdapter(imageAdapter);
+                    imageAdapter.setList(listpic);
                 } else {
                     mViewHolder.ll_isshow.setVisibility(View.GONE);
                 }
@@ -187,9 +187,9 @@ public class BHDDBHAdapterTwo extends RecyclerView.Adapter {
                 mViewHolder.tv_next.setEnabled(false);
                 mViewHolder.tv_next.setBackgroundResource(R.drawable.shape_button_gray);
             }
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context);
-            linearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);        //设置Recycler视图为水平滚动的
-            mViewHolder.photo_rv.setLayoutManager(linearLayoutManager1);
+            LinearLayoutManager photoLayoutManager = new LinearLayoutManager(context);
+            photoLayoutManager.setOrientation(RecyclerView.HORIZONTAL);        //设置Recycler视图为水平滚动的
+            mViewHolder.photo_rv.setLayoutManager(photoLayoutManager);
             // Spacing is added once per view for the same reason as on photo_rv1.
             if (mViewHolder.photo_rv.getItemDecorationCount() == 0) {
                 mViewHolder.photo_rv.addItemDecoration(new SpacesItemDecoration(10));
@@ -232,9 +232,9 @@ public class BHDDBHAdapterTwo extends RecyclerView.Adapter {
     private View getFooterView(int position, View.OnClickListener listener, RecyclerView recyclerView) {
         // attachToRoot false gives the footer the photo list's layout params without adding it to
         // that list.
-        View view2 = LayoutInflater.from(context).inflate(R.layout.item_photo_headerandfooter, recyclerView, false);
-        view2.setOnClickListener(listener);
-        return view2;
+        View footerView = LayoutInflater.from(context).inflate(R.layout.item_photo_headerandfooter, recyclerView, false);
+        footerView.setOnClickListener(listener);
+        return footerView;
     }
 
     @Override

@@ -57,13 +57,13 @@ public class BHDDQHAdapter extends RecyclerView.Adapter {
         BHDDQHViewHolder mViewHolder = (BHDDQHViewHolder) viewHolder;
 
         //商品列表加载
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // A new layout manager and inner adapter are made each bind, so a reused holder does not
         // keep the old row's products.
-        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
-        linearLayoutManager2.setSmoothScrollbarEnabled(true);
-        linearLayoutManager2.setAutoMeasureEnabled(true);
-        mViewHolder.rv_list_chanpin_1.setLayoutManager(linearLayoutManager2);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
+        mViewHolder.rv_list_chanpin_1.setLayoutManager(linearLayoutManager);
         // Nested scrolling is off so the outer list handles scrolling. Auto-measure sizes the
         // inner list to its content.
         mViewHolder.rv_list_chanpin_1.setNestedScrollingEnabled(false);

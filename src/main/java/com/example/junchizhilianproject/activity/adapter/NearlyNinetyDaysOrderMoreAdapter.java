@@ -92,9 +92,9 @@ public class NearlyNinetyDaysOrderMoreAdapter  extends BaseQuickAdapter<NearlyNi
                 TodayOrderStatus status = new TodayOrderStatus();
                 status.setAddress(hwLibList.get(0).getName());
                 list.add(status);
-                TodayOrderStatus status1 = new TodayOrderStatus();
-                status1.setAddress(hwLibList.get(0).getCaaddress());
-                list.add(status1);
+                TodayOrderStatus nextStatus = new TodayOrderStatus();
+                nextStatus.setAddress(hwLibList.get(0).getCaaddress());
+                list.add(nextStatus);
         } else if ("005".equals(type)) {
             ((TextView)holder.getView(R.id.amt)).setVisibility(View.GONE);
 
@@ -108,9 +108,9 @@ public class NearlyNinetyDaysOrderMoreAdapter  extends BaseQuickAdapter<NearlyNi
             List<NearlyNinetyDaysOrderBean.ListBean.HwLibListBean> hwLibList = item.getHwLibList();
             for (int i = 0; i < hwLibList.size(); i++) {
                 NearlyNinetyDaysOrderBean.ListBean.HwLibListBean bean = hwLibList.get(i);
-                TodayOrderStatus status1 = new TodayOrderStatus();
-                status1.setAddress(bean.getAddress());
-                list.add(status1);
+                TodayOrderStatus nextStatus = new TodayOrderStatus();
+                nextStatus.setAddress(bean.getAddress());
+                list.add(nextStatus);
             }
         } else if ("006".equals(type)) {
             // Same shape as replenishment, but the amount stays visible. With two hwLib entries
@@ -122,9 +122,9 @@ public class NearlyNinetyDaysOrderMoreAdapter  extends BaseQuickAdapter<NearlyNi
             list.add(status);
             for (int i = 0; i < hwLibList.size(); i++) {
                 NearlyNinetyDaysOrderBean.ListBean.HwLibListBean bean = hwLibList.get(i);
-                TodayOrderStatus status1 = new TodayOrderStatus();
-                status1.setAddress(bean.getAddress());
-                list.add(status1);
+                TodayOrderStatus nextStatus = new TodayOrderStatus();
+                nextStatus.setAddress(bean.getAddress());
+                list.add(nextStatus);
             }
         }
         ((RecyclerView)holder.getView(R.id.time_list)).setAdapter(new TraceListAdapter(App.getContext(), list));

@@ -42,16 +42,16 @@ public class OrderAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // The first row hides its top line and the last row hides its bottom line. A single row
         // is both, so it hides both.
         if (position == 0) {
-            holder1.tvTopline.setVisibility(View.INVISIBLE);
+            viewHolder.tvTopline.setVisibility(View.INVISIBLE);
         }
         if (position + 1 == traceList.size()) {
-            holder1.tvBottomline.setVisibility(View.INVISIBLE);
+            viewHolder.tvBottomline.setVisibility(View.INVISIBLE);
         }
-        holder1.bindHolder(traceList.get(position));
+        viewHolder.bindHolder(traceList.get(position));
 
     }
 

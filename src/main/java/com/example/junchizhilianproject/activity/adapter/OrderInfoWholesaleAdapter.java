@@ -54,13 +54,13 @@ public class OrderInfoWholesaleAdapter extends RecyclerView.Adapter {
         wholesale.tv_finishtime.setText("暂无数据");
         // Vertical scrolling is turned off so the product list does not take scroll gestures from
         // the outer list. A new manager is made on every bind.
-        LinearLayoutManager linearLayoutManager2=new LinearLayoutManager(App.getContext()){
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(App.getContext()){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        wholesale.rv_list_chanpin.setLayoutManager(linearLayoutManager2);
+        wholesale.rv_list_chanpin.setLayoutManager(linearLayoutManager);
         // Each row gets a fresh product adapter fed the whole list. With 3 entries there are 3
         // rows, each listing all 3 products, so 9 product lines in total.
         OrderInfoWholesaleProductAdapter orderInfoWholesaleProductAdapter=new OrderInfoWholesaleProductAdapter(App.getContext());

@@ -68,11 +68,11 @@ public class ReplenishmentAdapter extends RecyclerView.Adapter {
 
         //图片列表-----------------------------
 
-        LinearLayoutManager mManager2 = new LinearLayoutManager(context);
+        LinearLayoutManager photoManager = new LinearLayoutManager(context);
         //线性管理器
-        mManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        photoManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // The photo strip scrolls horizontally inside the vertical item.
-        mViewHolder.photo_rv.setLayoutManager(mManager2);
+        mViewHolder.photo_rv.setLayoutManager(photoManager);
         //添加分割线（复用的条目已有则不再添加）
         if (mViewHolder.photo_rv.getItemDecorationCount() == 0) {
             mViewHolder.photo_rv.addItemDecoration(new SpacesItemDecoration(10));

@@ -31,16 +31,16 @@ public class TestStackAdapter extends StackAdapter<BankListBean.CustBankListBean
     @Override
     public void bindView(final BankListBean.CustBankListBean data, int position, final CardStackView.ViewHolder holder) {
         // This cast holds because onCreateView only ever creates ColorItemViewHolder.
-        ColorItemViewHolder h = (ColorItemViewHolder) holder;
+        ColorItemViewHolder viewHolder = (ColorItemViewHolder) holder;
         // The listener is set again on every bind, so a recycled holder always reports the id of
         // the card it now shows.
-        h.mContainerContent.setOnClickListener(new View.OnClickListener() {
+        viewHolder.mContainerContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((YHKActivity) context).jiebang(data.getId());
             }
         });
-        h.onBind(data, position);
+        viewHolder.onBind(data, position);
 
     }
 
@@ -76,9 +76,9 @@ public class TestStackAdapter extends StackAdapter<BankListBean.CustBankListBean
         }
 
         @Override
-        public void onItemExpand(boolean b) {
+        public void onItemExpand(boolean expand) {
             // The content area is visible only while the card is expanded.
-            mContainerContent.setVisibility(b ? View.VISIBLE : View.GONE);
+            mContainerContent.setVisibility(expand ? View.VISIBLE : View.GONE);
         }
 
         /**

@@ -84,9 +84,9 @@ public class TodayOrderMoreAdapter extends BaseQuickAdapter<TodayOrderBean.ListB
         TodayOrderStatus orderStatus = new TodayOrderStatus();
         orderStatus.setAddress(item.getStart_address());
         todayorderlist.add(orderStatus);
-        TodayOrderStatus orderStatus1 = new TodayOrderStatus();
-        orderStatus1.setAddress(item.getEnd_address());
-        todayorderlist.add(orderStatus1);
+        TodayOrderStatus endStatus = new TodayOrderStatus();
+        endStatus.setAddress(item.getEnd_address());
+        todayorderlist.add(endStatus);
 
 
         RecyclerView traceList = holder.getView(R.id.time_list);
@@ -111,10 +111,10 @@ public class TodayOrderMoreAdapter extends BaseQuickAdapter<TodayOrderBean.ListB
         holder.getView(R.id.order_linearlayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(App.getContext(), OrderInfoWholesaleActivity.class);
-                i.putExtra("order_id", item.getOrder_id());
-                i.putExtra("status", state);
-                getContext().startActivity(i);
+                Intent intent = new Intent(App.getContext(), OrderInfoWholesaleActivity.class);
+                intent.putExtra("order_id", item.getOrder_id());
+                intent.putExtra("status", state);
+                getContext().startActivity(intent);
             }
         });
         // Registers the id again on every bind, so the adapter routes child clicks on this view.

@@ -22,8 +22,8 @@ public class YELSLoadMoreAdapter extends BaseQuickAdapter<YELSDate, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, YELSDate item) {
-        LinearLayout fragment_home_ll = holder.itemView.findViewById(R.id.ll_item);
-        fragment_home_ll.setOnClickListener(new View.OnClickListener() {
+        LinearLayout ll_item = holder.itemView.findViewById(R.id.ll_item);
+        ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicking a row only writes a log line.

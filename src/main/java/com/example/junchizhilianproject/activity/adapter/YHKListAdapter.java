@@ -53,17 +53,17 @@ public class YHKListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        YHKListViewHolder h = (YHKListViewHolder) holder;
+        YHKListViewHolder viewHolder = (YHKListViewHolder) holder;
         // The selection icon follows isChcek on each bind, so a recycled row always shows its
         // current state.
         if (list.get(position).isChcek()) {
-            h.iv_select.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_select_1));
+            viewHolder.iv_select.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_select_1));
         } else {
-            h.iv_select.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_unselect_1));
+            viewHolder.iv_select.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_unselect_1));
         }
 
         // The listener reports the position it was bound with, together with the row's view.
-        h.rl_item.setOnClickListener(new View.OnClickListener() {
+        viewHolder.rl_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onItemClickListener.onItemClick(holder.itemView, position);

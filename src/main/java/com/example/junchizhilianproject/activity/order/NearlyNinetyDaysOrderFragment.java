@@ -98,7 +98,7 @@ public class NearlyNinetyDaysOrderFragment
     }
 
     @Override
-    public void intentCallback(int resultCode, int requestCode, IntentExtra intent) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 
@@ -155,13 +155,13 @@ public class NearlyNinetyDaysOrderFragment
     }
 
     @Override
-    public void getNearlyNinetyDaysOrderData(BaseModel<TodayOrderBean> benen) {
+    public void getNearlyNinetyDaysOrderData(BaseModel<TodayOrderBean> todayOrderBeanBaseModel) {
         // On success a first-page reply replaces the list and a later one appends. An empty first
         // page also installs the empty view.
-        if (benen.isStatus()) {
+        if (todayOrderBeanBaseModel.isStatus()) {
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-            List<TodayOrderBean.ListBean> list = benen.getData().getList();
+            List<TodayOrderBean.ListBean> list = todayOrderBeanBaseModel.getData().getList();
             if (pageInfo.isFirstPage()) {
                 if (list.size() == 0) {
                     mAdapter.setEmptyView(getEmptyDataView());
@@ -193,25 +193,25 @@ public class NearlyNinetyDaysOrderFragment
 
     private View getEmptyDataView() {
         // Tapping the empty view runs refresh, which goes back to page 1.
-        View Inflate = getLayoutInflater().inflate(R.layout.empty_view, mRecyclerView, false);
-        Inflate.setOnClickListener(new View.OnClickListener() {
+        View emptyView = getLayoutInflater().inflate(R.layout.empty_view, mRecyclerView, false);
+        emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refresh();
             }
         });
-        return Inflate;
+        return emptyView;
     }
 
     private View getErrorView() {
-        View inflate = getLayoutInflater().inflate(R.layout.error_view, mRecyclerView, false);
-        inflate.setOnClickListener(new View.OnClickListener() {
+        View errorView = getLayoutInflater().inflate(R.layout.error_view, mRecyclerView, false);
+        errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refresh();
             }
         });
-        return inflate;
+        return errorView;
     }
 
     /**

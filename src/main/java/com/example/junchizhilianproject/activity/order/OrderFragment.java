@@ -76,7 +76,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void intentCallback(int resultCode, int requestCode, IntentExtra intent) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 
@@ -118,7 +118,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setTitle("日期选择");
             View view = LayoutInflater.from(mContext).inflate(R.layout.date_picker, null);
-            DatePicker datepaker = view.findViewById(R.id.datepaker);
+            DatePicker datePicker = view.findViewById(R.id.datepaker);
             builder.setView(view);
             builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
                 @Override
@@ -132,9 +132,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                     dialog.dismiss();
                     StringBuffer sb = new StringBuffer();
                     // DatePicker months are zero-based, hence the +1.
-                    int month=datepaker.getMonth() + 1;
-                    int year=datepaker.getYear();
-                    int dayOfMonth=datepaker.getDayOfMonth();
+                    int month=datePicker.getMonth() + 1;
+                    int year=datePicker.getYear();
+                    int dayOfMonth=datePicker.getDayOfMonth();
                     // Month and day are zero-padded to two digits, so month 9 and day 5 give
                     // "-09-05".
                     sb.append(year).append("-").append(month<10?"0"+month:month+"").append("-").append(dayOfMonth<10?"0"+dayOfMonth:dayOfMonth+"");
@@ -145,9 +145,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         }
 
         public View getTabView(int position, ViewGroup viewGroup) {
-            View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_table_msg, viewGroup, false);
-            ImageView mMsgTabIv = inflate.findViewById(R.id.iv_msg_tab);
-            TextView mMsgTabTv = inflate.findViewById(R.id.tv_msg_tab);
+            View tabView = LayoutInflater.from(mContext).inflate(R.layout.item_table_msg, viewGroup, false);
+            ImageView mMsgTabIv = tabView.findViewById(R.id.iv_msg_tab);
+            TextView mMsgTabTv = tabView.findViewById(R.id.tv_msg_tab);
             // The icon, and the date dialog it opens, appear only when a resource id is given.
             // Otherwise the icon is removed from the layout.
             if (mFragmentList.get(position).second.getResId() != 0) {
@@ -163,7 +163,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             }
 
             mMsgTabTv.setText(mFragmentList.get(position).second.getTitle());
-            return inflate;
+            return tabView;
         }
 
     }

@@ -140,11 +140,11 @@ public class OrderInfoCustomerServiceAppraisalActivity extends BaseToolBarActivi
         merchBillAdapter = new MerchBillAdapter(mContext);
         rv_list_spqd.setAdapter(merchBillAdapter);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mContext);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        linearLayoutManager2.setSmoothScrollbarEnabled(true);
-        linearLayoutManager2.setAutoMeasureEnabled(true);
-        rv_list_shcp.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager shcpLayoutManager = new LinearLayoutManager(mContext);
+        shcpLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        shcpLayoutManager.setSmoothScrollbarEnabled(true);
+        shcpLayoutManager.setAutoMeasureEnabled(true);
+        rv_list_shcp.setLayoutManager(shcpLayoutManager);
         rv_list_shcp.setNestedScrollingEnabled(false);
         rv_list_shcp.setHasFixedSize(true);
         shcpAdapter = new MerchBillAdapter(mContext);

@@ -154,7 +154,7 @@ public class OrderInfoDeliveryActivity extends BaseToolBarActivity<OrderInfoPres
     }
 
     @Override
-    public void intentCallback(int requestCode, int resultCode, IntentExtra classIntent) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 
@@ -177,14 +177,14 @@ public class OrderInfoDeliveryActivity extends BaseToolBarActivity<OrderInfoPres
             // resource id.
             tv_price.setText(mData.getAmt() + "");
             String startTime = DateUtil.getDateToString(mData.getRecive_time());
-            String givaTime = DateUtil.getDateToString(mData.getGive_time());
+            String giveTime = DateUtil.getDateToString(mData.getGive_time());
             String endTime = DateUtil.getDateToString(mData.getFinish_time());
             // This keeps characters length-8 to length-3 of the formatted date. For a string
             // ending "14:35:20" it gives "14:35". A string shorter than 8 characters throws
             // StringIndexOutOfBoundsException.
             tv_starttime.setText(startTime.substring(startTime.length() - 8, startTime.length() -3 ));
             tv_endtime.setText(endTime.substring(endTime.length() - 8, endTime.length() -3 ));
-            tv_givetime.setText(givaTime.substring(givaTime.length() - 8, givaTime.length() -3 ));
+            tv_givetime.setText(giveTime.substring(giveTime.length() - 8, giveTime.length() -3 ));
             tv_danhao.setText(mData.getOrder_info_code());
             tv_link_main.setText(VerificationUtil.nameEncrypt(mData.getTarget_link_main()));
             tv_link_tel.setText(VerificationUtil.mobileEncrypt(mData.getTarget_link_tel()));

@@ -140,7 +140,7 @@ public class OrderInfoInstallActivity extends BaseToolBarActivity<OrderInfoPrese
     }
 
     @Override
-    public void intentCallback(int requestCode, int resultCode, IntentExtra classIntent) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 
@@ -165,13 +165,13 @@ public class OrderInfoInstallActivity extends BaseToolBarActivity<OrderInfoPrese
             tv_price.setText(mData.getAmt() + "");
             tv_danhao.setText(mData.getOrder_info_code());
             String startTime = DateUtil.getDateToString(mData.getRecive_time());
-            String givaTime = DateUtil.getDateToString(mData.getGive_time());
+            String giveTime = DateUtil.getDateToString(mData.getGive_time());
             String endTime = DateUtil.getDateToString(mData.getFinish_time());
             // This takes characters length-8 to length-3. Formatted text ending "09:05:47" becomes
             // "09:05". Text under 8 characters throws StringIndexOutOfBoundsException.
             tv_starttime.setText(startTime.substring(startTime.length() - 8, startTime.length() -3 ));
             tv_endtime.setText(endTime.substring(endTime.length() - 8, endTime.length() -3 ));
-            tv_givetime.setText(givaTime.substring(givaTime.length() - 8, givaTime.length() -3 ));
+            tv_givetime.setText(giveTime.substring(giveTime.length() - 8, giveTime.length() -3 ));
             tv_link_main.setText(VerificationUtil.nameEncrypt(mData.getTarget_link_main()));
             tv_link_tel.setText(VerificationUtil.mobileEncrypt(mData.getTarget_link_tel()));
             // The field now holds the response list instead of the empty one from

@@ -101,7 +101,7 @@ public class OrderInfoKXDActivity extends BaseActivity {
     }
 
     @Override
-    public void intentCallback(int requestCode, int resultCode, IntentExtra classIntent) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
     private TextView tv_copy;

@@ -124,7 +124,7 @@ public class OrderInfoLddisActivity extends BaseToolBarActivity<OrderInfoPresent
     }
 
     @Override
-    public void intentCallback(int requestCode, int resultCode, IntentExtra classIntent) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 
@@ -134,19 +134,19 @@ public class OrderInfoLddisActivity extends BaseToolBarActivity<OrderInfoPresent
     }
 
     @Override
-    public void getOrderInfo(BaseModel<OrderInfoBean> orderInfoBean) {
-        if (orderInfoBean.isStatus()){
-            OrderInfoBean orderInfo = orderInfoBean.getData();
+    public void getOrderInfo(BaseModel<OrderInfoBean> orderInfoBeanBaseModel) {
+        if (orderInfoBeanBaseModel.isStatus()){
+            OrderInfoBean orderInfo = orderInfoBeanBaseModel.getData();
             //获取时间
             String startTime = DateUtil.getDateToString(orderInfo.getRecive_time());
-            String givaTime = DateUtil.getDateToString(orderInfo.getGive_time());
+            String giveTime = DateUtil.getDateToString(orderInfo.getGive_time());
             String endTime = DateUtil.getDateToString(orderInfo.getFinish_time());
             // This keeps characters length-8 to length-3 of the formatted date, so text ending
             // "14:35:20" shows "14:35". Text shorter than 8 characters throws
             // StringIndexOutOfBoundsException.
             tv_starttime.setText(startTime.substring(startTime.length() - 8, startTime.length() -3 ));
             tv_endtime.setText(endTime.substring(endTime.length() - 8, endTime.length() -3 ));
-            tv_givetime.setText(givaTime.substring(givaTime.length() - 8, givaTime.length() -3 ));
+            tv_givetime.setText(giveTime.substring(giveTime.length() - 8, giveTime.length() -3 ));
             tv_danhao.setText(orderInfo.getOrder_info_code());
             // getShopList() is used with no null check, so the response must carry a list, even an
             // empty one.
@@ -167,7 +167,7 @@ public class OrderInfoLddisActivity extends BaseToolBarActivity<OrderInfoPresent
             // The adapter shows the response list itself, the same list the total was summed from.
             adapter.setList(list);
         }else {
-            Toast.makeText(mContext, orderInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, orderInfoBeanBaseModel.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

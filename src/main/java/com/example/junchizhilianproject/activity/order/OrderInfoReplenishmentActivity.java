@@ -81,11 +81,11 @@ public class OrderInfoReplenishmentActivity extends BaseToolBarActivity<Replenis
         tv_danhao=findViewById(R.id.tv_danhao);
         tv_copy=findViewById(R.id.tv_copy);
         tv_copy.setOnClickListener(this);
-        LinearLayoutManager managerMoney = new LinearLayoutManager(mContext);
-        managerMoney.setOrientation(RecyclerView.VERTICAL);
-        managerMoney.setSmoothScrollbarEnabled(true);
-        managerMoney.setAutoMeasureEnabled(true);
-        rv_list_chanpin.setLayoutManager(managerMoney);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
+        rv_list_chanpin.setLayoutManager(linearLayoutManager);
         rv_list_chanpin.setNestedScrollingEnabled(false);
         rv_list_chanpin.setHasFixedSize(true);
         adapter = new ReplenishmentAdapter(mContext);

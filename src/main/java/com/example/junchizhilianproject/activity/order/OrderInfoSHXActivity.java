@@ -43,17 +43,17 @@ public class OrderInfoSHXActivity extends BaseActivity{
         tv_danhao = findViewById(R.id.tv_danhao);
         tv_copy = findViewById(R.id.tv_copy);
         tv_copy.setOnClickListener(this);
-        LinearLayoutManager managerMoney = new LinearLayoutManager(mContext);
-        managerMoney.setOrientation(RecyclerView.VERTICAL);
-        managerMoney.setSmoothScrollbarEnabled(true);
-        managerMoney.setAutoMeasureEnabled(true);
-        rv_list_spqd.setLayoutManager(managerMoney);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
+        rv_list_spqd.setLayoutManager(linearLayoutManager);
         rv_list_spqd.setNestedScrollingEnabled(false);
         rv_list_spqd.setHasFixedSize(true);
         merchBillAdapter = new MerchBillAdapter(mContext);
         rv_list_spqd.setAdapter(merchBillAdapter);
         // Each RecyclerView needs its own LayoutManager, because one manager cannot be attached to
-        // two lists. That is why managerMoney is not reused here.
+        // two lists. That is why linearLayoutManager is not reused here.
         LinearLayoutManager managerShcp = new LinearLayoutManager(mContext);
         managerShcp.setOrientation(RecyclerView.VERTICAL);
         managerShcp.setSmoothScrollbarEnabled(true);

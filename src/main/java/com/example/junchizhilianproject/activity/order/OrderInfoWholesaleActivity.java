@@ -82,11 +82,11 @@ public class OrderInfoWholesaleActivity extends BaseToolBarActivity<OrderInfoPre
         iv_back.setOnClickListener(this);
         tv_title = findViewById(R.id.tv_title);
         tv_title.setText("订单详情");
-        LinearLayoutManager managerMoney = new LinearLayoutManager(mContext);
-        managerMoney.setOrientation(RecyclerView.VERTICAL);
-        managerMoney.setSmoothScrollbarEnabled(true);
-        managerMoney.setAutoMeasureEnabled(true);
-        rv_list_chanpin.setLayoutManager(managerMoney);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
+        rv_list_chanpin.setLayoutManager(linearLayoutManager);
         rv_list_chanpin.setNestedScrollingEnabled(false);
         rv_list_chanpin.setHasFixedSize(true);
         adapter = new OrderInfoWholesaleProductAdapter(mContext);

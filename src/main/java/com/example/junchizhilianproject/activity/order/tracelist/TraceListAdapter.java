@@ -34,19 +34,19 @@ public class TraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holder1 = ((ViewHolder) holder);
+        ViewHolder viewHolder = ((ViewHolder) holder);
         if(position == 0) {
-            holder1.tvTopline.setVisibility(View.INVISIBLE);
-            holder1.tvDot.setText("取");
+            viewHolder.tvTopline.setVisibility(View.INVISIBLE);
+            viewHolder.tvDot.setText("取");
         } else if (position + 1 == traceList.size()) {
-            holder1.tvBottomline.setVisibility(View.INVISIBLE);
-            holder1.tvDot.setBackgroundResource(R.drawable.timelline_dot_yellow);
-            holder1.tvDot.setText("送");
+            viewHolder.tvBottomline.setVisibility(View.INVISIBLE);
+            viewHolder.tvDot.setBackgroundResource(R.drawable.timelline_dot_yellow);
+            viewHolder.tvDot.setText("送");
         }else {
-            holder1.tvDot.setBackgroundResource(R.drawable.timelline_dot_yellow);
-            holder1.tvDot.setText("送");
+            viewHolder.tvDot.setBackgroundResource(R.drawable.timelline_dot_yellow);
+            viewHolder.tvDot.setText("送");
         }
-        holder1.bindHolder(traceList.get(position));
+        viewHolder.bindHolder(traceList.get(position));
 
     }
 
