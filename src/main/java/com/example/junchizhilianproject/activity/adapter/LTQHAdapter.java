@@ -38,7 +38,6 @@ public class LTQHAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        LTQHViewHolder ltqhViewHolder=(LTQHViewHolder)holder;
 
 
     }

@@ -39,9 +39,7 @@ public class OrderInfoWholesaleAdapterTwo extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.ViewHolder viewHolder = new OrderInfoWholesale(layoutInflater.inflate(R.layout.item_orderinfo_wholesale, parent,false));
-
-        return viewHolder;
+        return new OrderInfoWholesale(layoutInflater.inflate(R.layout.item_orderinfo_wholesale, parent,false));
     }
 
     @Override

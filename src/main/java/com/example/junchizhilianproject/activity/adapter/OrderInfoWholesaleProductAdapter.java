@@ -37,8 +37,7 @@ public class OrderInfoWholesaleProductAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.ViewHolder viewHolder = new OrderInfoWholesaleProductViewHolder(layoutInflater.inflate(R.layout.item_orderinfo_wholesale_product, parent,false));
-        return viewHolder;
+        return new OrderInfoWholesaleProductViewHolder(layoutInflater.inflate(R.layout.item_orderinfo_wholesale_product, parent,false));
     }
 
     @Override

@@ -36,8 +36,7 @@ public class OrderProcessTraceAdapter extends RecyclerView.Adapter<RecyclerView.
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_orderprocesstrace, parent, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.item_orderprocesstrace, parent, false));
     }
 
     @Override

@@ -37,8 +37,7 @@ public class OrderProcessTraceTwoAdapter extends RecyclerView.Adapter<RecyclerVi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_orderprocesstracetwo, parent, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.item_orderprocesstracetwo, parent, false));
     }
 
     @Override

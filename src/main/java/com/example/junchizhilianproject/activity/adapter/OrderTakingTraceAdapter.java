@@ -33,8 +33,7 @@ public class OrderTakingTraceAdapter extends RecyclerView.Adapter<RecyclerView.V
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_ordertakingtrace, parent, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.item_ordertakingtrace, parent, false));
     }
 
     @Override

@@ -85,8 +85,7 @@ public class PFDInfoAdapter extends RecyclerView.Adapter {
         for (int i = 0;i<chanpinlist.size();i++){
             // Each count must be a decimal integer string. Null or other text makes parseInt throw
             // NumberFormatException.
-            int count = Integer.parseInt(chanpinlist.get(i).getShopCount());
-            shuliang = shuliang+count;
+            shuliang = shuliang+Integer.parseInt(chanpinlist.get(i).getShopCount());
         }
         mViewHolder.tv_next.setEnabled(true);
         mViewHolder.tv_next.setBackgroundResource(R.drawable.shape_button_yellow);

@@ -159,8 +159,7 @@ public class OrderInfoLddisActivity extends BaseToolBarActivity<OrderInfoPresent
             // wraps silently on overflow. Counts "4", "2" and "6" give 12, shown as "12个".
             int tyreCount = 0;
             for (int i = 0; i < list.size(); i++){
-                int tyreCount2 = Integer.parseInt(list.get(i).getShopCount());
-                 tyreCount= tyreCount + tyreCount2;
+                 tyreCount= tyreCount + Integer.parseInt(list.get(i).getShopCount());
             }
             tv_tyre_count.setText(tyreCount + "个");
             tv_lib_count.setText(list.size() + "");

@@ -32,8 +32,7 @@ public class TraceHorListAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup viewGroup, int i) {
         View item_trace_hor = LayoutInflater.from( viewGroup.getContext() ).inflate( R.layout.item_trace_hor, viewGroup, false );
-        TraceHorListViewHolder viewHolder = new TraceHorListViewHolder( item_trace_hor );
-        return viewHolder;
+        return new TraceHorListViewHolder( item_trace_hor );
     }
 
     @Override

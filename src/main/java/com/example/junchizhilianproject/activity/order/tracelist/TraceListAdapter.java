@@ -28,8 +28,7 @@ public class TraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View hView = inflater.inflate( R.layout.item_trace, parent, false);
-        ViewHolder holder = new ViewHolder(hView);
-        return holder;
+        return new ViewHolder(hView);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class TraceListInfoAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from( viewGroup.getContext() ).inflate(R.layout.item_trace_info, viewGroup, false );
-        TraceListInfoViewHolder viewHolder = new TraceListInfoViewHolder(view);
-        return viewHolder;
+        return new TraceListInfoViewHolder(view);
     }
 
     @Override
