@@ -11,11 +11,11 @@ public class AMapUtil {
 
     public static final String AMAP_PACKAGE = "com.autonavi.minimap";
 
-    public static void startLocaion(Context context, double x, double y) {
-        startLocaion(context, x, y, "目的地");
+    public static void startLocation(Context context, double x, double y) {
+        startLocation(context, x, y, "目的地");
     }
 
-    public static void startLocaion(Context context, double x, double y, String address) {
+    public static void startLocation(Context context, double x, double y, String address) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?dlat=" + y + "&dlon=" + x
                 + "&dname=" + Uri.encode(address) + "&dev=0&t=0"));
         intent.setPackage(AMAP_PACKAGE);

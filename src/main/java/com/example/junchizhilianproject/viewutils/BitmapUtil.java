@@ -18,7 +18,7 @@ public class BitmapUtil {
     /**
      * 读取 Uri 指向的图片，按比例缩小到最长边不超过 1280 像素
      */
-    public static Bitmap getBitmapFormUri(Context context, Uri uri) throws IOException {
+    public static Bitmap getBitmapFromUri(Context context, Uri uri) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {

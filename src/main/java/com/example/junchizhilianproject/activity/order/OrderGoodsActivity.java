@@ -289,7 +289,7 @@ public class OrderGoodsActivity extends BaseToolBarActivity<GoodsProcessingPrese
     public void daohang() {
 
         // The destination is whatever endLocationX/endLocationY hold at the time of the call.
-        AMapUtil.startLocaion(mContext, endLocationX, endLocationY);
+        AMapUtil.startLocation(mContext, endLocationX, endLocationY);
     }
 
 

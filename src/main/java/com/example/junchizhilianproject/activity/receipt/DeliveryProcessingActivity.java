@@ -232,7 +232,7 @@ public class DeliveryProcessingActivity extends BaseToolBarActivity<DeliveryProc
     }
 
     public void daohang() {
-        AMapUtil.startLocaion(mContext, endLocationX, endLocationY);
+        AMapUtil.startLocation(mContext, endLocationX, endLocationY);
     }
 
     @Override

@@ -482,14 +482,14 @@ public class DistrubutionAndInstallationProcessingActivity extends BaseToolBarAc
     public void daohang() {
         if ("D0".equals(status)) {
             if ("1".equals(delivery_flag) && "1".equals(service_flag)) {
-                AMapUtil.startLocaion(mContext, startLocationX, startLocationY, start_address);
+                AMapUtil.startLocation(mContext, startLocationX, startLocationY, start_address);
             } else if ("1".equals(delivery_flag)) {
-                AMapUtil.startLocaion(mContext, startLocationX, startLocationY, start_address);
+                AMapUtil.startLocation(mContext, startLocationX, startLocationY, start_address);
             } else if ("1".equals(service_flag)) {
-                AMapUtil.startLocaion(mContext, endLocationX, endLocationY, end_address);
+                AMapUtil.startLocation(mContext, endLocationX, endLocationY, end_address);
             }
         } else {
-            AMapUtil.startLocaion(mContext, endLocationX, endLocationY, end_address);
+            AMapUtil.startLocation(mContext, endLocationX, endLocationY, end_address);
         }
     }
 

@@ -402,7 +402,7 @@ public class InstallProcessingActivity extends BaseToolBarActivity<InstallProces
     }
 
     public void daohang() {
-        AMapUtil.startLocaion(mContext, endLocationX, endLocationY);
+        AMapUtil.startLocation(mContext, endLocationX, endLocationY);
     }
 
     @Override

@@ -364,7 +364,7 @@ public class LargeGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
     }
 
     public void daohang() {
-        AMapUtil.startLocaion(mContext, endLocationX, endLocationY);
+        AMapUtil.startLocation(mContext, endLocationX, endLocationY);
     }
 
     @Override

@@ -103,9 +103,9 @@ public class ReplenishmentorderProcessingActivity extends BaseToolBarActivity<Re
         // Only the exact tag "1" uses the item coordinates. Any other value, null included, uses
         // the order coordinates. Calling equals on the literal keeps a null tag from throwing.
         if ("1".equals(tag)) {
-            AMapUtil.startLocaion(mContext, itemEndLocationX, itemEndLocationY);
+            AMapUtil.startLocation(mContext, itemEndLocationX, itemEndLocationY);
         } else {
-            AMapUtil.startLocaion(mContext, endLocationX, endLocationY);
+            AMapUtil.startLocation(mContext, endLocationX, endLocationY);
 
         }
     }

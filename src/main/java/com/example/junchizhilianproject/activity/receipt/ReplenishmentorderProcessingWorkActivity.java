@@ -164,9 +164,9 @@ public class ReplenishmentorderProcessingWorkActivity extends BaseToolBarActivit
 
     public void daohang(String tag) {
         if ("1".equals(tag)) {
-            AMapUtil.startLocaion(mContext, itemEndLocationX, itemEndLocationY);
+            AMapUtil.startLocation(mContext, itemEndLocationX, itemEndLocationY);
         } else {
-            AMapUtil.startLocaion(mContext, endLocationX, endLocationY);
+            AMapUtil.startLocation(mContext, endLocationX, endLocationY);
 
         }
     }

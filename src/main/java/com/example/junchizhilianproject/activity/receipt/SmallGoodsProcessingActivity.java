@@ -368,7 +368,7 @@ public class SmallGoodsProcessingActivity extends BaseToolBarActivity<GoodsProce
      * 导航
      */
     public void daohang() {
-        AMapUtil.startLocaion(mContext, endLocationX, endLocationY);
+        AMapUtil.startLocation(mContext, endLocationX, endLocationY);
     }
 
     @Override

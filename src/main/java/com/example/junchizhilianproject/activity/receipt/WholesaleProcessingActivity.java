@@ -168,9 +168,9 @@ public class WholesaleProcessingActivity extends BaseToolBarActivity<DeliveryPro
         // A tag of "1" navigates to the item position; any other value, including null, navigates
         // to the order's position.
         if ("1".equals(tag)) {
-            AMapUtil.startLocaion(mContext, itemEndLocationX, itemEndLocationY);
+            AMapUtil.startLocation(mContext, itemEndLocationX, itemEndLocationY);
         } else {
-            AMapUtil.startLocaion(mContext, endLocationX, endLocationY);
+            AMapUtil.startLocation(mContext, endLocationX, endLocationY);
         }
     }
 

@@ -271,7 +271,7 @@ public class UploadCertificateActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
 
             try {
-                Bitmap bitmap = BitmapUtil.getBitmapFormUri(mContext, mUri);
+                Bitmap bitmap = BitmapUtil.getBitmapFromUri(mContext, mUri);
                 if (requestCode == 1) {
                     iv_sfzzm.setImageBitmap(bitmap);
                     Log.e("--1--", bitmap.getWidth() + "x" + bitmap.getHeight());

@@ -288,7 +288,7 @@ public class UploadCertificateCarActivity extends BaseActivity {
                 // The image is decoded from mUri, not from data, because with EXTRA_OUTPUT set the
                 // returned Intent may be null. If reading fails the exception is printed and no
                 // ImageView changes.
-                Bitmap bitmap = BitmapUtil.getBitmapFormUri(mContext,mUri);
+                Bitmap bitmap = BitmapUtil.getBitmapFromUri(mContext,mUri);
                 // Request codes map to views: 1 (ll_sfzzm) to iv_xsz, 2 (ll_sfzfm) to iv_clzp, 3
                 // (ll_jsz) to iv_fwgj.
                 if (requestCode == 1){

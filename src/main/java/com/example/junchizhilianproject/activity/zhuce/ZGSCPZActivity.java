@@ -307,7 +307,7 @@ public class ZGSCPZActivity extends BaseActivity {
                 // Reads the picture back from mUri rather than from data, because when
                 // EXTRA_OUTPUT is supplied the returned Intent may be null. A read failure is only
                 // printed and leaves every ImageView as it was.
-                Bitmap bitmap = BitmapUtil.getBitmapFormUri(mContext,mUri);
+                Bitmap bitmap = BitmapUtil.getBitmapFromUri(mContext,mUri);
                 // Request codes select the view: 1 (ll_sfzzm) to iv_sfzzm, 2 (ll_sfzfm) to
                 // iv_sfzfm, 3 (ll_jsz) to iv_jsz.
                 if (requestCode == 1){
