@@ -233,9 +233,9 @@ public class YHKActivity extends BaseToolBarActivity<BankCardPresenter> implemen
                 break;
             case R.id.tianjia:
                 // Spaces added by the watcher are removed before the number is sent.
-                String s = yinhangka_input.getText().toString().replace(" ", "");
-                if (!"".equals(s)) {
-                    mPresenter.getBankCardInformation(s, "true");
+                String cardNo = yinhangka_input.getText().toString().replace(" ", "");
+                if (!"".equals(cardNo)) {
+                    mPresenter.getBankCardInformation(cardNo, "true");
                 } else {
                     Toast.makeText(getApplicationContext(), "请添加银行卡号", Toast.LENGTH_LONG).show();
                 }
