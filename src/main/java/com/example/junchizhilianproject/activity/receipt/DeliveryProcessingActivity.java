@@ -301,7 +301,7 @@ public class DeliveryProcessingActivity extends BaseToolBarActivity<DeliveryProc
     }
 
     @Override
-    public void intentCallback(int requestCode, int resultCode, IntentExtra it) {
+    public void intentCallback(int requestCode, int resultCode, IntentExtra data) {
 
     }
 
